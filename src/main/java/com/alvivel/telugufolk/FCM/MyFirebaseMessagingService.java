@@ -17,7 +17,6 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.alvivel.telugufolk.R;
-import com.alvivel.telugufolk.activity.HomeActivity;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 
 import java.io.InputStream;
@@ -129,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * only songId.
      */
     private  void sendNotification2(String songId,String msg, Bitmap bitmap,String msg2) {
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, TeluguFolkHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("songId",songId);
 

@@ -42,6 +42,7 @@ import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.utility.ServiceCallbacks;
 import com.alvivel.telugufolk.utility.Utilities;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -191,7 +192,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
             }
             // Throughout this class the "play" drawable marks the playing state and "pause" the
             // paused state.
-            HomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.play);
+            TeluguFolkHomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.play);
 
 
         }catch (NullPointerException e){
@@ -218,7 +219,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
                 // only reached while playWhenReady is still true.
                 if (playWhenReady && playbackState == Player.STATE_READY) {
                     isPlayerEnded=false;
-                    HomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.play);
+                    TeluguFolkHomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.play);
                     playerNotificationManager.setUseNavigationActions(true);
 
                 } else if (!player.getPlayWhenReady()) {
@@ -226,7 +227,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
                     playerNotificationManager.setUseNavigationActions(true);
                     try {
 
-                        HomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.pause);
+                        TeluguFolkHomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.pause);
                         com.alvivel.telugufolk.utility.Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("artists");
                     }catch (NullPointerException e){
                         e.printStackTrace();
@@ -298,7 +299,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
             @Override
             public PendingIntent createCurrentContentIntent(Player player) {
 
-                Intent intent = new Intent(AudioPlayerService.this, HomeActivity.class);
+                Intent intent = new Intent(AudioPlayerService.this, TeluguFolkHomeActivity.class);
                 // Tapping the notification opens HomeActivity.
                 PendingIntent pendingIntent = PendingIntent.getActivity(AudioPlayerService.this, 0, intent, 0);
                 try {
@@ -355,18 +356,18 @@ public class AudioPlayerService extends Service implements Player.EventListener,
         };
 
 
-        playerNotificationManager = PlayerNotificationManager.createWithNotificationChannel(context, Constants.PLAYBACK_CHANNEL_ID, R.string.playback_channel_name,R.string.playback_channel_description,Constants.PLAYBACK_NOTIFICATION_ID, mediaDescriptionAdapter);
+        playerNotificationManager = PlayerNotificationManager.createWithNotificationChannel(context, Constants.PLAYBACK_CHANNEL_ID, R.string.playback_channel_name,R.string.playback_channel_description,Constants.PLAYBACK_NOTIFICATION_ID, mediaDescriptionAdapter,
 
-        playerNotificationManager.setNotificationListener(new PlayerNotificationManager.NotificationListener() {
+                new PlayerNotificationManager.NotificationListener() {
             @Override
-            public void onNotificationStarted(int notificationId, Notification notification) {
+            public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
                 // Promoting to foreground when the notification is first posted meets the
                 // startForegroundService deadline and keeps playback alive in the background.
                 startForeground(notificationId, notification);
             }
 
             @Override
-            public void onNotificationCancelled(int notificationId) {
+            public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
                 // Dismissing the notification ends the service.
                 stopSelf();
             }
@@ -381,7 +382,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
         playerNotificationManager.setSmallIcon(R.drawable.logo);
         playerNotificationManager.setUseChronometer(true);
         // Attaching the player lets the manager post the notification, which triggers
-        // onNotificationStarted.
+        // onNotificationPosted.
         playerNotificationManager.setPlayer(player);
 
         if(MainActivity.isNextAlbum) {
@@ -510,13 +511,13 @@ public class AudioPlayerService extends Service implements Player.EventListener,
                                 MainActivity.albumname = reqAlbumSongs3.get(j).getAlbum_name();
                                 MainActivity.imageurl = reqAlbumSongs3.get(0).getAlbum_cover_photo();
                                 MainActivity.albumId = reqAlbumSongs3.get(j).getAlbum_id();
-                                HomeActivity.setBottomPlayerLayout(getApplicationContext(),MainActivity.imageurl, MainActivity.albumname,reqAlbumSongs3.get(j).getMusic_director(),true);
+                                TeluguFolkHomeActivity.setBottomPlayerLayout(getApplicationContext(),MainActivity.imageurl, MainActivity.albumname,reqAlbumSongs3.get(j).getMusic_director(),true);
 
                             }
                             PlaylerActivity.adapter = new PlaylerActivity.SongsRecyclerAdapter(getApplicationContext(),reqAlbumSongs3);
                             PlaylerActivity.songsList.setAdapter(PlaylerActivity.adapter);
                             PlaylerActivity.adapter.notifyDataSetChanged();
-                            HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                            TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                             // Restarting the service makes onStartCommand build the playlist from
                             // the refilled reqAlbumSongs3.
                             SetService();
@@ -586,13 +587,13 @@ public class AudioPlayerService extends Service implements Player.EventListener,
                                     MainActivity.imageurl =  reqAlbumSongs2.get(j).getAlbum_cover_photo();
 
                                 }
-                                HomeActivity.setBottomPlayerLayout(getApplicationContext(),MainActivity.imageurl, MainActivity.albumname,reqAlbumSongs3.get(j).getMusic_director(),true);
+                                TeluguFolkHomeActivity.setBottomPlayerLayout(getApplicationContext(),MainActivity.imageurl, MainActivity.albumname,reqAlbumSongs3.get(j).getMusic_director(),true);
 
                             }
                             PlaylerActivity.adapter = new PlaylerActivity.SongsRecyclerAdapter(getApplicationContext(),reqAlbumSongs3);
                             PlaylerActivity.songsList.setAdapter(PlaylerActivity.adapter);
                             PlaylerActivity.showAds();
-                            HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                            TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                             SetService();
 
                             Glide.with(getApplicationContext()).load(MainActivity.imageurl).into(PlaylerActivity.image_album);
@@ -637,7 +638,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
 
                     // Binding with BIND_AUTO_CREATE creates the service if needed. The start call
                     // then delivers onStartCommand, which rebuilds the queue.
-                    getApplicationContext().bindService(intent, HomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    getApplicationContext().bindService(intent, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
                     com.google.android.exoplayer2.util.Util.startForegroundService(getApplicationContext(), intent);
 
                 } catch (NullPointerException e) {
@@ -661,7 +662,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
             isAdPlaying = true;
             // Pauses content playback without releasing it.
             player.setPlayWhenReady(false);
-            HomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.pause);
+            TeluguFolkHomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.pause);
 
         }
 
@@ -672,7 +673,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
                 isAdPlaying = false;
                 player.prepare(contentMediaSource);
                 player.setPlayWhenReady(true);
-                HomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.play);
+                TeluguFolkHomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.play);
 
             }
         }

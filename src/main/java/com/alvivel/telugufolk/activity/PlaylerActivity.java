@@ -48,6 +48,7 @@ import com.alvivel.telugufolk.model.MusicDao;
 import com.alvivel.telugufolk.model.SongDao;
 import com.alvivel.telugufolk.utility.ServiceCallbacks;
 import com.alvivel.telugufolk.utility.Util;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -202,7 +203,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         }else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("festivals")) {
             // The festival query is whatever HomeActivity.Festivals holds when this activity is
             // created.
-            GetFestivalAlbums(HomeActivity.Festivals);
+            GetFestivalAlbums(TeluguFolkHomeActivity.Festivals);
         }
         else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("dj")) {
             GetDJAlbums();
@@ -1185,9 +1186,9 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                         MainActivity.imageurl = AudioPlayerService.reqAlbumSongs3.get(0).getAlbum_cover_photo();
                         MainActivity.albumId = AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_id();
 
-                        HomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                     }
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
                     adapter.notifyDataSetChanged();
@@ -1251,11 +1252,11 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                             MainActivity.imageurl = lSongs.get(i).getAlbum_cover_photo();
                         }
 
-                        HomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
 
                     }
 
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
                     adapter.notifyDataSetChanged();
@@ -1458,7 +1459,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                        try {
                            // updateSong and SetService2 share one try block. If updateSong throws,
                            // the service is not rebound or restarted.
-                           HomeActivity.binder.updateSong(position);
+                           TeluguFolkHomeActivity.binder.updateSong(position);
 
                            SetService2();
                        } catch (Exception e) {
@@ -1574,7 +1575,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                     intentPause = new Intent(mContext, AudioPlayerService.class);
                     // mContext is not set in this class. If it is null, the NullPointerException
                     // is caught and the service is neither bound nor started.
-                    mContext.bindService(intentPause, HomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    mContext.bindService(intentPause, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
 
                     // ExoPlayer's Util calls startForegroundService on API 26 and above, and
                     // startService below that.
@@ -1595,7 +1596,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                 Intent intentPause = null;
                 try {
                     intentPause = new Intent(getApplicationContext(), AudioPlayerService.class);
-                    getApplicationContext().bindService(intentPause, HomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    getApplicationContext().bindService(intentPause, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
 
                     com.google.android.exoplayer2.util.Util.startForegroundService(getApplicationContext(), intentPause);
                 } catch (NullPointerException npe) {

@@ -30,7 +30,7 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.model.MusicDao;
@@ -215,7 +215,7 @@ public class ComedyFragment extends Fragment
                 try {
 
                     Intent intent = new Intent(getActivity(), AudioPlayerService.class);
-                    getActivity().bindService(intent, HomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    getActivity().bindService(intent, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
                     Util.startForegroundService(getActivity(), intent);
                 } catch (NullPointerException e) {
 
@@ -258,10 +258,10 @@ public class ComedyFragment extends Fragment
 
                         AudioPlayerService.reqAlbumSongs3.add(RequestSongs);
 
-                        HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                     }
 
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
 
                     SetService();
 

@@ -33,7 +33,7 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.model.MusicDao;
@@ -189,7 +189,7 @@ public class DJFragment extends Fragment {
                     // Binding with BIND_AUTO_CREATE creates the service. Starting it as well keeps
                     // it alive after unbinding, and on API 26+ the service must then call
                     // startForeground promptly.
-                    getActivity().bindService(serviceIntent, HomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    getActivity().bindService(serviceIntent, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
                     Util.startForegroundService(getActivity(), serviceIntent);
 
 
@@ -327,11 +327,11 @@ public class DJFragment extends Fragment {
                         // This runs once per song with album-wide image and name. The last call
                         // wins, so the bottom player shows the last song's music director, and
                         // with zero songs it is never called.
-                        HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
 
                     }
                     // This is made visible even when the album has no songs.
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
 

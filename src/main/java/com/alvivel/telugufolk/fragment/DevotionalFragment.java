@@ -32,7 +32,7 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.model.MusicDao;
@@ -288,7 +288,7 @@ public class DevotionalFragment extends Fragment {
                         AudioPlayerService.reqAlbumSongs3.add(reqAlbumSongs);
                         // Called once per song. The last call decides the director shown, and with
                         // an empty album it never runs.
-                        HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname,
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname,
                                 AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                     }
 
@@ -296,7 +296,7 @@ public class DevotionalFragment extends Fragment {
                     // preference keeps the old value, whereas the DJ screen saves it before the
                     // loop.
                     com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "artimage", MainActivity.imageurl);
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
 

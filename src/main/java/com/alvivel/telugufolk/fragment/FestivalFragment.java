@@ -34,7 +34,7 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.model.MusicDao;
@@ -117,7 +117,7 @@ public class FestivalFragment extends Fragment {
 
         // Reads the static festival value at view creation, so a later change needs a new view to
         // take effect.
-        GetFestivalAlbums(HomeActivity.Festivals);
+        GetFestivalAlbums(TeluguFolkHomeActivity.Festivals);
         vllDost = (LinearLayout) rootView.findViewById(R.id.vDots);
 
         return rootView;
@@ -290,7 +290,7 @@ public class FestivalFragment extends Fragment {
                     Intent i = new Intent(getActivity(), AudioPlayerService.class);
                     // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is
                     // not running.
-                    getActivity().bindService(i, HomeActivity.connection, 1);
+                    getActivity().bindService(i, TeluguFolkHomeActivity.connection, 1);
                     // Start the service
                     Util.startForegroundService(getActivity(), i);
                 } catch (NullPointerException e) {
@@ -334,11 +334,11 @@ public class FestivalFragment extends Fragment {
                     AudioPlayerService.reqAlbumSongs3.add(albums1);
                     // Runs once per song, so the bottom bar ends showing the last song's music
                     // director. With no songs it is never updated but is still made visible.
-                    HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                    TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                 }
                 // The queue is filled before the service starts and the player opens, so both see
                 // the complete list.
-                HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                 SetService();
                 Intent intent = new Intent(getActivity(), PlaylerActivity.class);
                 intent.putExtra("extra", MainActivity.imageurl);

@@ -36,7 +36,7 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.model.MusicDao;
@@ -1948,7 +1948,7 @@ public class HomeFragment extends Fragment {
 
                         // Called once per song, so the bottom player ends up showing the last
                         // song's music director. With 3 songs, the third one's is shown.
-                        HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
 
                     }
 
@@ -1958,7 +1958,7 @@ public class HomeFragment extends Fragment {
 
 
                     Util.setSharedPrefStringData(getActivity(), "artimage", MainActivity.imageurl);
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
 
                     SetService();
 
@@ -2025,12 +2025,12 @@ public class HomeFragment extends Fragment {
                             MainActivity.imageurl = reqAlbumSongsArrayList.get(i).getAlbum_cover_photo();
                             MainActivity.albumname = reqAlbumSongsArrayList.get(i).getAlbum_name();
                         }
-                        HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
 
                     }
 
                     Util.setSharedPrefStringData(getActivity(), "artimage", MainActivity.imageurl);
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
 
                     SetService();
                     Util.setSharedPrefStringData(getActivity(), "artimage", MainActivity.imageurl);
@@ -2094,13 +2094,13 @@ public class HomeFragment extends Fragment {
                         AudioPlayerService.reqAlbumSongs3.add(tempdata);
                         MainActivity.albumname = AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_name();
                         MainActivity.albumId = AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_id();
-                        HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
 
 
                     }
 
                     Util.setSharedPrefStringData(getActivity(), "artimage", MainActivity.imageurl);
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
                     Intent intent = new Intent(getActivity(), PlaylerActivity.class);
                     intent.putExtra("extra", MainActivity.imageurl);
@@ -2159,11 +2159,11 @@ public class HomeFragment extends Fragment {
                         MainActivity.imageurl = AudioPlayerService.reqAlbumSongs3.get(0).getAlbum_cover_photo();
                         MainActivity.albumname = AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_name();
                         MainActivity.albumId = AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_id();
-                        HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
 
                     }
                     Util.setSharedPrefStringData(getActivity(), "artimage", MainActivity.imageurl);
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
                 } catch (NullPointerException e) {
@@ -2284,7 +2284,7 @@ public class HomeFragment extends Fragment {
                     Intent serviceIntent = new Intent(getActivity(), AudioPlayerService.class);
                     // HomeActivity.connection is a shared static connection. BIND_AUTO_CREATE
                     // creates the service if it is not already running.
-                    getActivity().bindService(serviceIntent, HomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    getActivity().bindService(serviceIntent, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
                     // ExoPlayer's helper calls startForegroundService on API 26 and above and
                     // startService below that.
                     com.google.android.exoplayer2.util.Util.startForegroundService(getActivity(), serviceIntent);

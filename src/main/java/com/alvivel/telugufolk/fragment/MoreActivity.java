@@ -37,7 +37,6 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.model.MusicDao;
@@ -191,7 +190,7 @@ public class MoreActivity extends AppCompatActivity {
                     } else if (Strintent.equalsIgnoreCase("folk")) {
                         GetFolkAlbums();
                     } else if (Strintent.equalsIgnoreCase("festivals")) {
-                        GetFestivalAlbums(HomeActivity.Festivals);
+                        GetFestivalAlbums(TeluguFolkHomeActivity.Festivals);
                     } else if (Strintent.equalsIgnoreCase("oggu")) {
                         GetOgguAlbums();
                     } else if (Strintent.equalsIgnoreCase("comedy")) {
@@ -274,8 +273,8 @@ public class MoreActivity extends AppCompatActivity {
         } else if (Strintent.equalsIgnoreCase("festivals")) {
             // The festival name from HomeActivity is both the request parameter and the screen
             // title.
-            GetFestivalAlbums(HomeActivity.Festivals);
-            moreTitle.setText(HomeActivity.Festivals);
+            GetFestivalAlbums(TeluguFolkHomeActivity.Festivals);
+            moreTitle.setText(TeluguFolkHomeActivity.Festivals);
             Util.setSharedPrefStringData(getApplicationContext(), "type", "festivals");
         } else if (Strintent.equalsIgnoreCase("oggu")) {
             GetOgguAlbums();
@@ -973,13 +972,13 @@ public class MoreActivity extends AppCompatActivity {
                         MainActivity.albumname = AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_name();
                         // This is called once per song, so only the last call's values remain on
                         // screen.
-                        HomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                     }
                     Util.setSharedPrefStringData(getApplicationContext(), "artimage", MainActivity.imageurl);
 
                     // This is set after the loop so the final visibility is VISIBLE, whatever the
                     // per-song calls did to it.
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
 
                     SetService();
                     Intent playintent = new Intent(getApplicationContext(), PlaylerActivity.class);
@@ -1324,14 +1323,14 @@ public class MoreActivity extends AppCompatActivity {
                            MainActivity.albumname = reqAlbumSong.get(i).getAlbum_name();
                        }
 
-                        HomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                     }
                     // The cover stored under "artimage" is whatever remains in imageurl after the
                     // loop.
                     Util.setSharedPrefStringData(getApplicationContext(), "artimage", MainActivity.imageurl);
                     // This is set after the loop so the final visibility is VISIBLE, whatever the
                     // per-song calls did to it.
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
                     Intent playintent = new Intent(getApplicationContext(), PlaylerActivity.class);
 
@@ -1406,7 +1405,7 @@ public class MoreActivity extends AppCompatActivity {
         } else {
             // The local branch hides HomeActivity's bottom layout and always shows the play icon,
             // whatever the player state.
-            HomeActivity.bottomPlayerLayout.setVisibility(View.GONE);
+            TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.GONE);
 
             // A null image leaves whatever cover the view already shows.
             if (getalbumImage != null) {
@@ -1463,10 +1462,10 @@ public class MoreActivity extends AppCompatActivity {
 
                         // This is called once per song, so only the last call's values remain on
                         // screen.
-                        HomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                     }
                     Util.setSharedPrefStringData(getApplicationContext(), "artimage", MainActivity.imageurl);
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
                     Intent playintent = new Intent(getApplicationContext(), PlaylerActivity.class);
 

@@ -31,7 +31,6 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.adapter.AlbumRecyclerAdapter;
 import com.alvivel.telugufolk.adapter.SingerRecyclerAdapter;
@@ -290,7 +289,7 @@ public class MoreFragment extends Fragment implements AlbumRecyclerAdapter.ItemC
                         reqAlbumSongs4.setAlbum_id(reqAlbumSongs2.get(i).getAlbum_id());
                         reqAlbumSongs4.setMusic_director(reqAlbumSongs2.get(i).getMusic_director());
                         AudioPlayerService.reqAlbumSongs3.add(reqAlbumSongs4);
-                        HomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl,
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl,
                                 MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                     }
                     Util.setSharedPrefStringData(getActivity(), "artimage", MainActivity.imageurl);

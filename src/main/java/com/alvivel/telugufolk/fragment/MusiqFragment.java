@@ -34,7 +34,7 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.model.MusicDao;
@@ -717,7 +717,7 @@ public class MusiqFragment extends Fragment {
 
                         // Runs once per song. The last iteration decides what the bottom player
                         // shows.
-                        HomeActivity.setBottomPlayerLayout(getActivity(),MainActivity.imageurl,MainActivity.albumname,AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(),MainActivity.imageurl,MainActivity.albumname,AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
 
 
 
@@ -728,7 +728,7 @@ public class MusiqFragment extends Fragment {
                             "artimage",MainActivity.imageurl);
 
 
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
                     Intent intent = new Intent(getActivity(), PlaylerActivity.class);
@@ -795,7 +795,7 @@ public class MusiqFragment extends Fragment {
 
                         // Called once per song. Only the last song's music director stays on the
                         // bottom player.
-                        HomeActivity. setBottomPlayerLayout(getActivity(),MainActivity.imageurl,MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
+                        TeluguFolkHomeActivity. setBottomPlayerLayout(getActivity(),MainActivity.imageurl,MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
 
 
                         // The album cover is the first choice. If the helper rejects it, the first
@@ -812,7 +812,7 @@ public class MusiqFragment extends Fragment {
                             "artimage",MainActivity.imageurl);
 
 
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
                     Intent intent = new Intent(getActivity(), PlaylerActivity.class);
@@ -877,7 +877,7 @@ public class MusiqFragment extends Fragment {
                         AudioPlayerService.reqAlbumSongs3.add(reqAlbumSongs);
                         // Ends as the last song's album name.
                         MainActivity.albumname = AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_name();
-                        HomeActivity. setBottomPlayerLayout(getActivity(),MainActivity.imageurl,MainActivity.albumname,AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
+                        TeluguFolkHomeActivity. setBottomPlayerLayout(getActivity(),MainActivity.imageurl,MainActivity.albumname,AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
 
 
 
@@ -886,7 +886,7 @@ public class MusiqFragment extends Fragment {
                             "artimage",MainActivity.imageurl);
 
 
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
                 } catch (NullPointerException nullex) {
@@ -942,7 +942,7 @@ public class MusiqFragment extends Fragment {
                         MainActivity.imageurl= AudioPlayerService.reqAlbumSongs3.get(0).getAlbum_cover_photo();
                         MainActivity.albumname = AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_name();
 
-                        HomeActivity.setBottomPlayerLayout(getActivity(),MainActivity.imageurl,MainActivity.albumname,AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(),MainActivity.imageurl,MainActivity.albumname,AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
 
 
 
@@ -951,7 +951,7 @@ public class MusiqFragment extends Fragment {
                             "artimage",MainActivity.imageurl);
 
 
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     SetService();
 
 
@@ -1656,7 +1656,7 @@ public class MusiqFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), AudioPlayerService.class);
                     // BIND_AUTO_CREATE creates the service if it is not running. The start call on
                     // the next line keeps it alive after the connection is unbound.
-                    getActivity().bindService(intent, HomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    getActivity().bindService(intent, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
                     // On API 26 and above this is startForegroundService, and the service must
                     // then call startForeground within a few seconds. On older versions it is a
                     // plain startService.

@@ -31,7 +31,6 @@ import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
-import com.alvivel.telugufolk.activity.HomeActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.model.MusicDao;
@@ -368,7 +367,7 @@ public class SearchFragment extends AppCompatActivity {
                         }
                         // Called once per song with that song's music director, so the last song's
                         // director is what remains. An empty song list skips this call entirely.
-                        HomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname,AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
+                        TeluguFolkHomeActivity.setBottomPlayerLayout(getApplicationContext(), MainActivity.imageurl, MainActivity.albumname,AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(),true);
 
 
                     }
@@ -376,7 +375,7 @@ public class SearchFragment extends AppCompatActivity {
                     Util.setSharedPrefStringData(getApplicationContext(), "artimage", MainActivity.imageurl);
 
 
-                    HomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
 
                     // Starts the service before the player activity is launched. SetService posts
                     // its work, so the binding happens after this callback returns.

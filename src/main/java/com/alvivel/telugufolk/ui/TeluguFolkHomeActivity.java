@@ -131,6 +131,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
     public static Context context;
     public static String TAG = "Mainactivity";
     public static String loggerText;
+    public static String Festivals;
     public static boolean SongStatus = false;
     public static boolean IsPlaying = false;
     public static boolean IsPaused = false;
@@ -391,7 +392,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                         break;
                     case "Edit Profile":
                         Util.isEditProfile = true;
-                        Intent intent = new Intent(context, TeluguLoginActivity.class);
+                        Intent intent = new Intent(context, LoginActivity.class);
                         startActivity(intent);
                         drawerLayout.closeDrawer(Gravity.LEFT);
                         break;
@@ -739,13 +740,13 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
             bottomPlayerLayout.setVisibility(View.VISIBLE);
             // An empty music director falls back to the singer name on the bar's second line.
             if (!AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector().isEmpty()) {
-                setBottomPlayerLayout(
+                setBottomPlayerLayout(this,
                         AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumImage(),
                         AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumName(),
                         AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector(),
                         false);
             } else {
-                setBottomPlayerLayout(
+                setBottomPlayerLayout(this,
                         AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumImage(),
                         AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumName(),
                         AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongSingerName(), false);
@@ -1076,7 +1077,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
 
     // bottom album layout
 
-    public static void setBottomPlayerLayout(String albumImageUrl, String albumTitle, String singerName, boolean isLoad) {
+    public static void setBottomPlayerLayout(Context context, String albumImageUrl, String albumTitle, String singerName, boolean isLoad) {
 
         // When isLoad is false, the bar is filled and shown, with Glide or a local decode for the
         // art. When it is true, the bar is filled but hidden, and art is loaded with Picasso only

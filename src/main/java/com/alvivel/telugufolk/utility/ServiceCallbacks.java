@@ -1,0 +1,9 @@
+package com.alvivel.telugufolk.utility;
+
+/**
+ * Lets AudioPlayerService call back into the activity bound to it.
+ */
+public interface ServiceCallbacks {
+
+    void doSomething();
+}

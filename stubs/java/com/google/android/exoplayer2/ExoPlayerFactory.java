@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.google.android.exoplayer2.ExoPlayerFactory (ExoPlayer 2.11, removed before
+ * 2.14.2): newSimpleInstance hands on to 2.14.2's SimpleExoPlayer.Builder.
+ */
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+public final class ExoPlayerFactory {
+
+  private ExoPlayerFactory() {}
+
+  public static SimpleExoPlayer newSimpleInstance(
+      Context context, TrackSelector trackSelector, LoadControl loadControl) {
+    return new SimpleExoPlayer.Builder(context)
+        .setTrackSelector(trackSelector)
+        .setLoadControl(loadControl)
+        .build();
+  }
+}
