@@ -57,6 +57,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -85,12 +86,12 @@ import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.adapter.NavigationDraverAdapter;
 import com.alvivel.telugufolk.appdefine.AppConstant;
 import com.alvivel.telugufolk.fragment.FeedbackFragment;
+import com.alvivel.telugufolk.fragment.HomeFragment;
 import com.alvivel.telugufolk.fragment.LoginActivity;
 import com.alvivel.telugufolk.fragment.MoreFragment;
-import com.alvivel.telugufolk.fragment.MusicFragment;
+import com.alvivel.telugufolk.fragment.MusiqFragment;
 import com.alvivel.telugufolk.fragment.NoInternetConnectionFragment;
 import com.alvivel.telugufolk.fragment.PlayerListFragment;
-import com.alvivel.telugufolk.fragment.TeluguFolkHomeFragment;
 import com.alvivel.telugufolk.model.MenuDao;
 import com.alvivel.telugufolk.notification.AsyncReuse;
 import com.alvivel.telugufolk.notification.GetResponse;
@@ -280,7 +281,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
         } else {
             menuTab.setVisibility(View.VISIBLE);
             fragmentManager.beginTransaction()
-                    .replace(R.id.frameLauoutContainer, new TeluguFolkHomeFragment(), "Home")
+                    .replace(R.id.frameLauoutContainer, new HomeFragment(), "Home")
                     .addToBackStack(null).commit();
 
             // A shared link takes priority over a notification song id when both extras are
@@ -510,7 +511,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
                 try {
-                    fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new TeluguFolkHomeFragment(),
+                    fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new HomeFragment(),
                             "Home")
                             .addToBackStack(null).commit();
                 } catch (Exception e) {
@@ -521,7 +522,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new MusicFragment(),
+                fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new MusiqFragment(),
                         "MusicFragment")
                         .addToBackStack(null).commit();
             } else if (tab.getText().equals("Oggukathalu")) {
@@ -610,7 +611,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new TeluguFolkHomeFragment(),
+                fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new HomeFragment(),
                         "Home")
                         .addToBackStack(null).commit();
             } else if (tab.getText().equals("Music")) {
@@ -618,7 +619,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new MusicFragment(),
+                fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new MusiqFragment(),
                         "MusicFragment")
                         .addToBackStack(null).commit();
             } else if (tab.getText().equals("Oggukathalu")) {
@@ -896,7 +897,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     e.printStackTrace();
                 }
             }, 50);
-            fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new TeluguFolkHomeFragment(), "Home")
+            fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new HomeFragment(), "Home")
                     .addToBackStack(null).commit();
         } else {
             drawerLayout.closeDrawer(Gravity.LEFT);
@@ -939,7 +940,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 } else {
                     menuTab.setVisibility(View.VISIBLE);
                     fragmentManager.beginTransaction()
-                            .replace(R.id.frameLauoutContainer, new TeluguFolkHomeFragment(), "Home")
+                            .replace(R.id.frameLauoutContainer, new HomeFragment(), "Home")
                             .addToBackStack(null).commit();
                     if (!AppConstant.songInfoContainerList.isEmpty()) {
                         bottomPlayerLayout.setVisibility(View.VISIBLE);
@@ -969,7 +970,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     }
 
                     fragmentManager.beginTransaction()
-                            .replace(R.id.frameLauoutContainer, new TeluguFolkHomeFragment(), "Home")
+                            .replace(R.id.frameLauoutContainer, new HomeFragment(), "Home")
                             .addToBackStack(null).commit();
                     Handler handler = new Handler();
                     handler.postDelayed(() -> {
@@ -1228,7 +1229,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                         }
                     }
                 }, 50);
-                fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new TeluguFolkHomeFragment(), "Home").addToBackStack(null)
+                fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new HomeFragment(), "Home").addToBackStack(null)
                         .commitAllowingStateLoss();
                 // Returning with Util.isAlbumClick set reopens Home and shows the bottom bar for
                 // the current song.
@@ -1503,6 +1504,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
             public void onErrorResponse(VolleyError error) {
             }
         });
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     private void statusSongPlay() {
