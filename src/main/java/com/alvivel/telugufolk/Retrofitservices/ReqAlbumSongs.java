@@ -43,6 +43,10 @@ public class ReqAlbumSongs {
         return song_duration;
     }
 
+    public void setSong_duration(String song_duration) {
+        this.song_duration = song_duration;
+    }
+
     public String getMusic_director() {
         return music_director;
     }

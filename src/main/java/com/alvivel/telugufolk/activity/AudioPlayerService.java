@@ -40,6 +40,9 @@ import com.alvivel.telugufolk.R;
 import com.alvivel.telugufolk.Retrofitservices.AlbumModel;
 import com.alvivel.telugufolk.Retrofitservices.ApiUtils;
 import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
+import com.alvivel.telugufolk.appdefine.AppConstant;
+import com.alvivel.telugufolk.model.SongDao;
+import com.alvivel.telugufolk.services.SongService;
 import com.alvivel.telugufolk.utility.ServiceCallbacks;
 import com.alvivel.telugufolk.utility.Utilities;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
@@ -115,6 +118,8 @@ public class AudioPlayerService extends Service implements Player.EventListener,
         context = this;
         isAdPlaying=false;
         player = new SimpleExoPlayer.Builder(context).build();
+        // SongService, the player's older name, acts on this same player.
+        SongService.exoPlayer = player;
         mediaSession = new MediaSessionCompat(context, Constants.MEDIA_SESSION_TAG);
         mediaSession.setActive(true);
         mediaSessionConnector = new MediaSessionConnector(mediaSession);
@@ -170,10 +175,23 @@ public class AudioPlayerService extends Service implements Player.EventListener,
             // With an empty queue the player is left alone, so a restart without new songs keeps
             // the current playback.
             if(reqAlbumSongs3.size()!=0){
+                // The player list (songInfoContainerList, the queue's older name) shows the same
+                // songs, with SONG_NUMBER as the window index.
+                AppConstant.songInfoContainerList.clear();
+                AppConstant.SONG_NUMBER = 0;
 
                 for (ReqAlbumSongs mediaItem : reqAlbumSongs3) {
                     MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(mediaItem.song_url_name));
                     contentMediaSource.addMediaSource(mediaSource);
+                    SongDao song = new SongDao();
+                    song.setSongId(mediaItem.getSong_id());
+                    song.setSongName(mediaItem.getSong_name());
+                    song.setSongAlbumName(mediaItem.getAlbum_name());
+                    song.setSongAlbumImage(mediaItem.getAlbum_cover_photo());
+                    song.setSongAlbumMusicDirector(mediaItem.getMusic_director());
+                    song.setSongDuration(mediaItem.getSong_duration());
+                    song.setSongPath(mediaItem.song_url_name);
+                    AppConstant.songInfoContainerList.add(song);
 
                 }
                 // Preparing a new source starts from the first window. Every start command that
@@ -246,6 +264,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
 
             @Override
             public void onPositionDiscontinuity(int reason) {
+                AppConstant.SONG_NUMBER = player.getCurrentWindowIndex();
                 if (player.getCurrentWindowIndex() != 0) {
                     Log.e("presentsongplaying", "" + player.getCurrentWindowIndex() + "");
 
@@ -496,6 +515,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
                                 ReqAlbumSongs req = new ReqAlbumSongs();
 
                                 req.setSong_name(reqAlbumSongs2.get(j).getSong_name());
+                                req.setSong_id(reqAlbumSongs2.get(j).getSong_id());
                                 req.setAlbum_name(reqAlbumSongs2.get(j).getAlbum_name());
                                 req.setSong_url_name(reqAlbumSongs2.get(j).getSong_url_name());
                                 req.setAlbum_cover_photo(reqAlbumSongs2.get(j).getAlbum_cover_photo());

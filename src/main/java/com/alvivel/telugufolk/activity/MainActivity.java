@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (connection != null) {
+        if (serviceBound) {
             unbindService(connection);
         }
     }
@@ -114,10 +114,13 @@ public class MainActivity extends Activity {
                     ArrayList<ReqAlbumSongs> albumSongs = new ArrayList<>();
                     albumSongs = response.body().getAlbumSongs();
 
+                    AudioPlayerService.reqAlbumSongs3.clear();
                     for (int i = 0; i < albumSongs.size(); i++) {
                         ReqAlbumSongs obj = new ReqAlbumSongs();
                         obj.setSong_name(albumSongs.get(i).getSong_name());
                         obj.setSong_url_name(albumSongs.get(i).getSong_url_name());
+                        obj.setMusic_director(albumSongs.get(i).getMusic_director());
+                        AudioPlayerService.reqAlbumSongs3.add(obj);
                     }
 
                     Intent serviceIntent = new Intent(MainActivity.this, AudioPlayerService.class);

@@ -1170,6 +1170,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                     for (int i = 0; i < lSongs.size(); i++) {
                         ReqAlbumSongs req = new ReqAlbumSongs();
                         req.setSong_name(lSongs.get(i).getSong_name());
+                        req.setSong_id(lSongs.get(i).getSong_id());
                         req.setAlbum_name(lSongs.get(i).getAlbum_name());
                         req.setSong_url_name(lSongs.get(i).getSong_url_name());
                         req.setAlbum_cover_photo(lSongs.get(i).getAlbum_cover_photo());

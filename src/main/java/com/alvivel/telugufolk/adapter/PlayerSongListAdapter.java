@@ -362,7 +362,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                     System.out.println("telugu Idea click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(playerSongList.get(AppConstant.SONG_NUMBER).getIdea()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getIdea().length()>0) {
                         try {
                             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+playerSongList.get(AppConstant.SONG_NUMBER).getIdea()));
                             context.startActivity(callIntent);
@@ -377,7 +377,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                     System.out.println("telugu Airtel click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(playerSongList.get(AppConstant.SONG_NUMBER).getAirtel()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getAirtel().length()>0) {
                         try {
                             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+playerSongList.get(AppConstant.SONG_NUMBER).getAirtel()));
                             context.startActivity(callIntent);
@@ -394,7 +394,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
                     System.out.println("telugu Reliance click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(playerSongList.get(AppConstant.SONG_NUMBER).getReliance()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getReliance().length()>0) {
                         // Each SMS branch follows the same pattern: an SMS draft to the network's
                         // short code, with a keyword, a space and the song's code for that
                         // network.
@@ -426,7 +426,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
                     System.out.println("telugu Aircel click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(playerSongList.get(AppConstant.SONG_NUMBER).getAircel()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getAircel().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntentAircel = new Intent(Intent.ACTION_VIEW);
 
@@ -451,7 +451,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
                     System.out.println("telugu BSNL click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(playerSongList.get(AppConstant.SONG_NUMBER).getBsnl()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getBsnl().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
@@ -474,7 +474,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                     System.out.println("telugu TataDocomo click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(playerSongList.get(AppConstant.SONG_NUMBER).getTatadocomo()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getTatadocomo().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
@@ -499,7 +499,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
                     System.out.println("telugu Telenor click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(playerSongList.get(AppConstant.SONG_NUMBER).getTelenor()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getTelenor().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
@@ -524,7 +524,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
                     System.out.println("telugu Indicom click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(playerSongList.get(AppConstant.SONG_NUMBER).getIndicom()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getIndicom().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
@@ -568,7 +568,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
         // Creates the folder ahead of time for the cover image that makeFile writes next to the
         // song.
-        File direct = new File(Environment.getExternalStorageDirectory() + "/TeluguFolk/Data/Music/");
+        File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/TeluguFolk/Data/Music/");
 
         if (!direct.exists()) {
             direct.mkdirs();
@@ -587,11 +587,11 @@ public class PlayerSongListAdapter extends BaseAdapter {
                         | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Download")
                 .setDescription(fileNameWithoutExtn)
-                .setDestinationInExternalPublicDir("/TeluguFolk/Data/Music/", "." + fileNameWithoutExtn + ".mp3");
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, "/TeluguFolk/Data/Music/" + "." + fileNameWithoutExtn + ".mp3");
 
         // Must match the destination passed to the request above, so that the stored playlist path
         // points at the file DownloadManager writes.
-        fileext=Environment.getExternalStorageDirectory() + "/TeluguFolk/Data/Music/" + "." + fileNameWithoutExtn + ".mp3";
+        fileext=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/TeluguFolk/Data/Music/" + "." + fileNameWithoutExtn + ".mp3";
         mgr.enqueue(request);
 
     }
@@ -626,7 +626,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
      */
     private void makeFile(int position) {
         File root = null;
-        root = Environment.getExternalStorageDirectory();
+        root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         File outputFile = new File(root, "/TeluguFolk/Data/Music/" + "." + fileNameWithoutExtn + ".jpg");
         if (!outputFile.exists()) {
 

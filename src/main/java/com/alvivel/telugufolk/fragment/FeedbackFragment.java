@@ -163,6 +163,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
             public void onFailure(Call<ServerResponse> call, Throwable t) {
                 // Network or conversion failure shows only a generic toast; the typed text is
                 // kept.
+                progressDialog.dismiss();
                 Toast.makeText(getActivity(), "Status failed", Toast.LENGTH_LONG).show();
             }
         });

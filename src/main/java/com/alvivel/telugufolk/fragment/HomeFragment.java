@@ -1932,6 +1932,7 @@ public class HomeFragment extends Fragment {
                     for (int i = 0; i < reqAlbumSongsArrayList.size(); i++) {
                         ReqAlbumSongs tempdata = new ReqAlbumSongs();
                         tempdata.setSong_name(reqAlbumSongsArrayList.get(i).getSong_name());
+                        tempdata.setSong_id(reqAlbumSongsArrayList.get(i).getSong_id());
                         tempdata.setAlbum_name(reqAlbumSongsArrayList.get(i).getAlbum_name());
                         tempdata.setSong_url_name(reqAlbumSongsArrayList.get(i).getSong_url_name());
                         tempdata.setAlbum_cover_photo(reqAlbumSongsArrayList.get(i).getAlbum_cover_photo());

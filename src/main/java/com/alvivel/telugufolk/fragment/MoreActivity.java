@@ -1238,6 +1238,8 @@ public class MoreActivity extends AppCompatActivity {
     }
 
     private void filter(String text) {
+        // Before the first load there is nothing to filter, and no adapter to hand it to.
+        if (albums2 == null) return;
         ArrayList<MusicDao> filteredList = new ArrayList<>();
         // Each filter starts from albums2, the full list from the last load, because filterList
         // swaps only the adapter's list. Typing "abc" and then "abcd" each scan every loaded
@@ -1314,6 +1316,7 @@ public class MoreActivity extends AppCompatActivity {
                         req.setSong_name(reqAlbumSong.get(i).getSong_name());
                         req.setAlbum_name(reqAlbumSong.get(i).getAlbum_name());
                         req.setSong_url_name(reqAlbumSong.get(i).getSong_url_name());
+                        req.setSong_id(reqAlbumSong.get(i).getSong_id());
                         req.setAlbum_cover_photo(reqAlbumSong.get(i).getAlbum_cover_photo());
                         req.setAlbum_id(reqAlbumSong.get(i).getAlbum_id());
                         req.setMusic_director(reqAlbumSong.get(i).getMusic_director());
@@ -1449,6 +1452,7 @@ public class MoreActivity extends AppCompatActivity {
                         req.setSong_name(reqAlbumSong.get(i).getSong_name());
                         req.setAlbum_name(reqAlbumSong.get(i).getAlbum_name());
                         req.setSong_url_name(reqAlbumSong.get(i).getSong_url_name());
+                        req.setSong_id(reqAlbumSong.get(i).getSong_id());
                         req.setAlbum_cover_photo(reqAlbumSong.get(i).getAlbum_cover_photo());
                         req.setAlbum_id(reqAlbumSong.get(i).getAlbum_id());
                         req.setMusic_director(reqAlbumSong.get(i).getMusic_director());

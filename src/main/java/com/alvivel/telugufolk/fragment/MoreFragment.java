@@ -277,13 +277,14 @@ public class MoreFragment extends Fragment implements AlbumRecyclerAdapter.ItemC
                     //Passing Collected response to AudioPlayer Service for playback
                     AudioPlayerService.reqAlbumSongs3.clear();
                     ArrayList<ReqAlbumSongs> reqAlbumSongs2 = response.body().getAlbumSongs();
-                    // Only five fields are copied into each new ReqAlbumSongs, and any others keep
+                    // Only six fields are copied into each new ReqAlbumSongs, and any others keep
                     // their defaults. The bottom player is redrawn once per song, so the last
                     // song's music director is the one left showing. An album with no songs skips
                     // this loop, but the service is still started below.
                     for (int i = 0; i < reqAlbumSongs2.size(); i++) {
                         ReqAlbumSongs reqAlbumSongs4 = new ReqAlbumSongs();
                         reqAlbumSongs4.setSong_name(reqAlbumSongs2.get(i).getSong_name());
+                        reqAlbumSongs4.setSong_id(reqAlbumSongs2.get(i).getSong_id());
                         reqAlbumSongs4.setSong_url_name(reqAlbumSongs2.get(i).getSong_url_name());
                         reqAlbumSongs4.setAlbum_cover_photo(reqAlbumSongs2.get(i).getAlbum_cover_photo());
                         reqAlbumSongs4.setAlbum_id(reqAlbumSongs2.get(i).getAlbum_id());
@@ -293,6 +294,7 @@ public class MoreFragment extends Fragment implements AlbumRecyclerAdapter.ItemC
                                 MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);
                     }
                     Util.setSharedPrefStringData(getActivity(), "artimage", MainActivity.imageurl);
+                    TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.VISIBLE);
                     // call intents
                     new Handler().post(new Runnable() {
                         @Override

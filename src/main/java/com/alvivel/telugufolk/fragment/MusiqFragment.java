@@ -930,6 +930,7 @@ public class MusiqFragment extends Fragment {
                         reqAlbumSongs.setSong_name(albumSongs.get(i).getSong_name());
                         reqAlbumSongs.setAlbum_name(albumSongs.get(i).getAlbum_name());
                         reqAlbumSongs.setSong_url_name(albumSongs.get(i).getSong_url_name());
+                        reqAlbumSongs.setSong_id(albumSongs.get(i).getSong_id());
                         reqAlbumSongs.setAlbum_cover_photo(albumSongs.get(i).getAlbum_cover_photo());
                         reqAlbumSongs.setAlbum_id(albumSongs.get(i).getAlbum_id());
                         reqAlbumSongs.setMusic_director(albumSongs.get(i).getMusic_director());

@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -75,6 +77,24 @@ public class NenuLocalFragment  extends AppCompatActivity implements OfflineMusi
             }
         }
 
+        // The device's audio fills the shared list, durations as mm:ss.
+        AppConstant.nenuLocalList.clear();
+        Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
+        while (cursor != null && cursor.moveToNext()) {
+            ReqAlbumSongs song = new ReqAlbumSongs();
+            song.setSong_id(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
+            song.setSong_name(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)));
+            song.setSong_url_name(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)));
+            song.setMusic_director(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
+            song.setAlbum_name(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
+            long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+            song.setSong_duration(String.format("%02d:%02d", duration / 60000, duration / 1000 % 60));
+            AppConstant.nenuLocalList.add(song);
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
         // The adapter is built over the shared static list as it is at this moment.
         OfflineMusicList offlineMusicList = new OfflineMusicList(this, AppConstant.nenuLocalList);
         offlineMusicList.notifyDataSetChanged();
@@ -171,11 +191,12 @@ public class NenuLocalFragment  extends AppCompatActivity implements OfflineMusi
         Util.isNenuList=true;
         Util.isPlaylist=false;
         // SONG_NUMBER is the tapped index. Both shared containers are emptied before the service
-        // is started.
+        // is started, which plays its queue from the first song: the queue starts at the tapped one.
         AppConstant.SONG_NUMBER = position;
         AppConstant.songListContainer.clear();
         AppConstant.songInfoContainerList.clear();
-        AudioPlayerService.reqAlbumSongs3.addAll(reqAlbumSongs);
+        AudioPlayerService.reqAlbumSongs3.clear();
+        AudioPlayerService.reqAlbumSongs3.addAll(reqAlbumSongs.subList(position, reqAlbumSongs.size()));
         SetService();
     }
 

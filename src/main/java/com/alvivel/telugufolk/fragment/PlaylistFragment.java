@@ -38,12 +38,14 @@ public class PlaylistFragment extends AppCompatActivity {
 			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 		}
 		
-		songDBHandler = new SongPlaylistDatabaseHandler(context);
+		songDBHandler = new SongPlaylistDatabaseHandler(this);
 		playlistTextView = (TextView) findViewById(R.id.playlistTextView);
 		// The playlist heading is always shown on this screen.
 		playlistTextView.setVisibility(View.VISIBLE);
 		
 		nenuLocalListView = (ListView) findViewById(R.id.nenuLocalListView);
 		noOfflineTextView = (TextView) findViewById(R.id.tv_no_offline);
+		songListAdapter = new PlaylisyItemAdapter(this, songDBHandler.getAllPlaylistSongs());
+		nenuLocalListView.setAdapter(songListAdapter);
 	}
 }

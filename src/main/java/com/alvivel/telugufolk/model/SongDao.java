@@ -27,6 +27,10 @@ public class SongDao {
         return songId;
     }
 
+    public void setSongId(String songId) {
+        this.songId = songId;
+    }
+
     public String getSongName() {
         return songName;
     }

@@ -296,21 +296,19 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     }
 
     /**
-     * Marks playback as wanted at once. The source is built and prepared later, when the posted
-     * runnable runs on the static handler.
+     * Marks playback as wanted at once. The player, which plays AudioPlayerService's queue, is
+     * prepared and moved to the song at AppConstant.SONG_NUMBER later, when the posted runnable
+     * runs on the static handler.
      */
     private void prepareExoPlayerFromURL(String path) {
-        final Uri uri = Uri.parse(path);
         isPausePlay = true;
         playingRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
-                    DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(SongService.this, "exoplayer2example", null);
-                    ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                    MediaSource audioSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
                     exoPlayer.addListener(SongService.this);
-                    exoPlayer.prepare(audioSource);
+                    exoPlayer.prepare();
+                    exoPlayer.seekTo(AppConstant.SONG_NUMBER, 0);
                     // Playback starts by itself as soon as the player becomes ready.
                     exoPlayer.setPlayWhenReady(true);
                     sendBroadcastSongStatus("Play");

@@ -85,14 +85,22 @@ import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.adapter.NavigationDraverAdapter;
 import com.alvivel.telugufolk.appdefine.AppConstant;
+import com.alvivel.telugufolk.fragment.ComedyFragment;
+import com.alvivel.telugufolk.fragment.DJFragment;
 import com.alvivel.telugufolk.fragment.FeedbackFragment;
+import com.alvivel.telugufolk.fragment.FestivalFragment;
 import com.alvivel.telugufolk.fragment.HomeFragment;
 import com.alvivel.telugufolk.fragment.LoginActivity;
 import com.alvivel.telugufolk.fragment.MoreFragment;
 import com.alvivel.telugufolk.fragment.MusiqFragment;
+import com.alvivel.telugufolk.fragment.NenuLocalFragment;
 import com.alvivel.telugufolk.fragment.NoInternetConnectionFragment;
+import com.alvivel.telugufolk.fragment.OgguFragment;
 import com.alvivel.telugufolk.fragment.PlayerListFragment;
+import com.alvivel.telugufolk.fragment.PlaylistFragment;
+import com.alvivel.telugufolk.fragment.PrivacyFragment;
 import com.alvivel.telugufolk.model.MenuDao;
+import com.alvivel.telugufolk.model.MusicDao;
 import com.alvivel.telugufolk.notification.AsyncReuse;
 import com.alvivel.telugufolk.notification.GetResponse;
 import com.alvivel.telugufolk.services.SongService;
@@ -293,6 +301,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 // is kept.
                 int index = songDetails.lastIndexOf("/");
                 String sb = songDetails.substring(index + 1, songDetails.length());
+                NotificationAlbumWithRetrofit(sb);
 
                 sb = "https://folkmusic.example/telugufolk/contentdetails.php?id=" + sb;
                 System.out.println("sb String :" + sb);
@@ -301,6 +310,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 Util.isNotificationSong = true;
                 String songIdUrl = "https://folkmusic.example/telugufolk/contentdetails.php?id=" + songIdFromNotificationBar;
                 System.out.println("gcm song id url :" + songIdUrl);
+                NotificationAlbumWithRetrofit(songIdFromNotificationBar);
                 Util.isSharedSong = true;
             }
         }
@@ -384,6 +394,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     case "Playlist":
                         menuTab.setSelectedTabIndicatorHeight(0);
                         menuTab.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+                        startActivity(new Intent(context, PlaylistFragment.class));
                         drawerLayout.closeDrawer(Gravity.LEFT);
                         break;
                     case "Login":
@@ -409,10 +420,11 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     case "Nenu Local":
                         menuTab.setSelectedTabIndicatorHeight(0);
                         menuTab.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+                        startActivity(new Intent(context, NenuLocalFragment.class));
                         drawerLayout.closeDrawer(Gravity.LEFT);
                         break;
                     case "Privacy & Policy":
-                        fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new FeedbackFragment(), "FeedbackFragment")
+                        fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, new PrivacyFragment(), "PrivacyFragment")
                                 .addToBackStack(null).commit();
                         drawerLayout.closeDrawer(Gravity.LEFT);
                         break;
@@ -470,10 +482,9 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                             if (Util.isAlbumClick || Util.isSingerClick) {
                                 bottomPlayerLayout.setVisibility(View.VISIBLE);
                             }
-                            // The same Bundle instance is handed to every MoreFragment. Only the
-                            // "More" key is rewritten before each use.
-                            bundle.putString("More", menuItem.getTitle().toString());
-                            MoreFragment moreFragment = new MoreFragment();
+                            // FestivalFragment reads the chosen festival from Festivals.
+                            Festivals = menuItem.getTitle().toString();
+                            Fragment moreFragment = new FestivalFragment();
                             moreFragment.setArguments(bundle);
                             fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment,
                                     "MoreFragment")
@@ -502,9 +513,10 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
             // selected while those screens show.
             menuTab.setSelectedTabIndicatorHeight(2);
             menuTab.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#de380a"));
-            // The tab text is matched against fixed names. "Home" and "Music" open their own
-            // fragments. Any other text, listed here or not, opens MoreFragment with the tab text
-            // under "More", so a new server category needs no new branch.
+            // The tab text is matched against fixed names. "Home", "Music", "Oggukathalu", "Comedy"
+            // and "DJ" open their own fragments. Any other text, listed here or not, opens
+            // FestivalFragment with the tab text in Festivals, so a new server category needs no
+            // new branch.
             if (tab.getText().equals("Home")) {
                 System.out.println("tab value :-" + tab.getText());
                 if (Util.isAlbumClick || Util.isSingerClick) {
@@ -531,7 +543,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
                 bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Fragment moreFragment = new OgguFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -540,8 +552,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Festivals = tab.getText().toString();
+                Fragment moreFragment = new FestivalFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -551,7 +563,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
                 bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Fragment moreFragment = new ComedyFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -561,7 +573,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
                 bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Fragment moreFragment = new DJFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -570,8 +582,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Festivals = tab.getText().toString();
+                Fragment moreFragment = new FestivalFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -580,8 +592,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Festivals = tab.getText().toString();
+                Fragment moreFragment = new FestivalFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -628,7 +640,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
                 bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Fragment moreFragment = new OgguFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -637,8 +649,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Festivals = tab.getText().toString();
+                Fragment moreFragment = new FestivalFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -648,7 +660,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
                 bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Fragment moreFragment = new ComedyFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -658,7 +670,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
                 bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Fragment moreFragment = new DJFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -667,8 +679,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Festivals = tab.getText().toString();
+                Fragment moreFragment = new FestivalFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -677,8 +689,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 if (Util.isAlbumClick || Util.isSingerClick) {
                     bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
-                bundle.putString("More", tab.getText().toString());
-                MoreFragment moreFragment = new MoreFragment();
+                Festivals = tab.getText().toString();
+                Fragment moreFragment = new FestivalFragment();
                 moreFragment.setArguments(bundle);
                 fragmentManager.beginTransaction().replace(R.id.frameLauoutContainer, moreFragment, "MoreFragment")
                         .addToBackStack(null).commit();
@@ -817,13 +829,15 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     } else {
                         // Util.isSearchCount drives a two-step search. At 0 the field is hidden,
                         // and the first press reveals it and raises the count to 1. A press at 1
-                        // runs the search. onBackPressed sets the count back to 0.
+                        // runs the search. onBackPressed and the clear button set the count back
+                        // to 0.
                         if (Util.isSearchCount == 1) {
                             String keyword = actionBarSearchEditText.getText().toString().trim();
                             if (keyword != null && keyword.length() > 0) {
                                 String searchAPI;
-                                searchAPI = "https://folkmusic.example/telugufolk/search.php?keyword=" + keyword;
+                                searchAPI = "https://folkmusic.example/telugufolk/search.php?keyword=" + Uri.encode(keyword);
                                 System.out.println("search Api :-" + searchAPI);
+                                getSearchList(searchAPI);
                                 final MoreFragment searchFragment = new MoreFragment();
                                 bundle.putString("More", "SearchFound");
                                 searchFragment.setArguments(bundle);
@@ -997,8 +1011,9 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                         String keyword = actionBarSearchEditText.getText().toString().trim();
                         if (keyword != null && keyword.length() > 0) {
                             String searchAPI;
-                            searchAPI = "https://folkmusic.example/telugufolk/search.php?keyword=" + keyword;
+                            searchAPI = "https://folkmusic.example/telugufolk/search.php?keyword=" + Uri.encode(keyword);
                             System.out.println("search Api :-" + searchAPI);
+                            getSearchList(searchAPI);
                             final MoreFragment searchFragment = new MoreFragment();
                             bundle.putString("More", "SearchFound");
                             searchFragment.setArguments(bundle);
@@ -1030,6 +1045,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 logoTitleLayout.setVisibility(View.VISIBLE);
                 actionBarTitleImageView.setVisibility(View.VISIBLE);
                 searchEditTextLayout.setVisibility(View.GONE);
+                Util.isSearchCount = 0;
                 break;
             case R.id.bottomPlayerLayout:
                 bottomPlayerLayout.setVisibility(View.GONE);
@@ -1500,6 +1516,40 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             // Volley errors are ignored, so the tab bar keeps whatever tabs it already had.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        Volley.newRequestQueue(this).add(stringRequest);
+    }
+
+    /**
+     * The expected reply is {"albums":[{"album_name":…,"album_cover_photo":…,"albumname":…}, …]}.
+     * searchList is refilled from it, and MoreFragment "SearchFound" shows it once the search's
+     * 1000 ms delay has passed.
+     */
+    public void getSearchList(String url) {
+        AppConstant.searchList.clear();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+                new com.android.volley.Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray jsonArray = new JSONObject(response).getJSONArray("albums");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                MusicDao musicDao = new MusicDao();
+                                JSONObject albumObject = jsonArray.getJSONObject(i);
+                                musicDao.setName(albumObject.getString("album_name"));
+                                musicDao.setImage(albumObject.getString("album_cover_photo"));
+                                musicDao.setAlbumNameIntermediate(albumObject.getString("albumname"));
+                                AppConstant.searchList.add(musicDao);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new com.android.volley.Response.ErrorListener() {
+            // As for the tabs, Volley errors are ignored and the results stay empty.
             @Override
             public void onErrorResponse(VolleyError error) {
             }

@@ -1,0 +1,122 @@
+package com.alvivel.telugufolk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.telugufolk.R;
+import com.alvivel.telugufolk.Waits;
+import com.alvivel.telugufolk.stub.BackendStub;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayerServiceTest {
+    /** The player service as Android runs it for the app's bindService and startForegroundService calls. */
+    public static ServiceController<AudioPlayerService> service;
+
+    @Before
+    public void setUp() {
+        createService();
+    }
+
+    /** Creates the service the app's first bind would create, and has every bind hand its binder to the connection. */
+    public static void createService() {
+        BackendStub.start();
+        AudioPlayerService.reqAlbumSongs3.clear();
+        // The service's ad MediaPlayer plays raw/test_audio: Robolectric's MediaPlayer must be told a length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        service = Robolectric.buildService(AudioPlayerService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioPlayerService.class), service.get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+    }
+
+    /**
+     * Hands the app's start of the given service to it, as Android would. Robolectric records the app's bindService
+     * calls among the started services too, so all pending ones count as one start.
+     */
+    public static void deliverStart(Class<? extends Service> type, ServiceController<?> controller) {
+        Waits.until("a start of " + type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(intent -> intent.getComponent().getClassName().equals(type.getName())));
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            intent = next.getComponent().getClassName().equals(type.getName()) ? next : intent;
+        }
+        controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    /** The next activity the app started with this class, skipping others (such as the permission requests). */
+    public static Intent started(Class<?> type) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Taps an album of the home screen's new release row; returns the player screen intent it starts. */
+    public static Intent tapHomeAlbum(TeluguFolkHomeActivity activity, int position) {
+        RecyclerView row = activity.findViewById(R.id.newReleaseAlbums);
+        Waits.until("the new release row", () -> row.findViewHolderForAdapterPosition(position) != null);
+        row.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent[] player = new Intent[1];
+        Waits.until("the player screen", () -> (player[0] = started(PlaylerActivity.class)) != null);
+        return player[0];
+    }
+
+    public static String notificationTitle() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(Constants.PLAYBACK_NOTIFICATION_ID);
+        return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void tapOnAnAlbumInTheHomeRowPlaysItWithNotificationPlayerScreenAndBottomBar() {
+        TeluguFolkHomeActivity activity = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
+        tapHomeAlbum(activity, 0);
+        deliverStart(AudioPlayerService.class, service);
+
+        Waits.until("the first song playing", () -> AudioPlayerService.player.isPlaying());
+        Waits.until("the media notification", () -> "Ganapathi Bappa Morya".equals(notificationTitle()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomPlayerLayout).getVisibility());
+        assertEquals("Ganapathi DJ Hits", ((TextView) activity.findViewById(R.id.bottomPlayerAlbumName)).getText().toString());
+    }
+
+    @Test
+    public void atTheEndOfTheQueueTheNextAlbumOfThePlayerScreensRowPlays() {
+        TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
+        Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup();
+        Waits.until("the more albums row", () -> MainActivity.coupons2.size() == 3);
+        deliverStart(AudioPlayerService.class, service);
+        Waits.until("the first album playing", () -> "Ganapathi Bappa Morya".equals(notificationTitle()));
+
+        deliverStart(AudioPlayerService.class, service);
+        Waits.until("the next album playing", () -> "Bathukamma Bathukamma Uyyalo".equals(notificationTitle()));
+        assertEquals("Bathukamma Patalu", ((TextView) home.findViewById(R.id.bottomPlayerAlbumName)).getText().toString());
+    }
+}

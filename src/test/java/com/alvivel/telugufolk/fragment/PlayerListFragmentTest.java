@@ -1,0 +1,141 @@
+package com.alvivel.telugufolk.fragment;
+
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.createService;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStart;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.notificationTitle;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.service;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.tapHomeAlbum;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvivel.telugufolk.R;
+import com.alvivel.telugufolk.Waits;
+import com.alvivel.telugufolk.activity.AudioPlayerService;
+import com.alvivel.telugufolk.database.SongPlaylistDatabaseHandler;
+import com.alvivel.telugufolk.services.SongService;
+import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
+import com.alvivel.telugufolk.utility.Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerListFragmentTest {
+    private TeluguFolkHomeActivity home;
+    private ServiceController<SongService> songService;
+
+    @Before
+    public void setUp() {
+        createService();
+        home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
+        tapHomeAlbum(home, 0);
+        deliverStart(AudioPlayerService.class, service);
+        shadowOf(Looper.getMainLooper()).idle();
+        songService = Robolectric.buildService(SongService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+    }
+
+    private static int drawable(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void bottomBarPausesResumesAndOpensThePlayerListOfThePlayingQueue() {
+        ImageView playPause = home.findViewById(R.id.bottomPlayerPlayPause);
+        playPause.performClick();
+        deliverStart(SongService.class, songService);
+        assertFalse(AudioPlayerService.player.getPlayWhenReady());
+        playPause.performClick();
+        deliverStart(SongService.class, songService);
+        assertTrue(AudioPlayerService.player.getPlayWhenReady());
+        playPause.performClick();
+        deliverStart(SongService.class, songService);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AudioPlayerService.player.getPlayWhenReady());
+        assertEquals(R.drawable.pause, drawable(playPause));
+
+        home.findViewById(R.id.bottomPlayerLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = home.findViewById(R.id.playerListView);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Modaka Priya", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.playerSongName)).getText().toString());
+        assertEquals("00:01", ((TextView) home.findViewById(R.id.totalTimeTextView)).getText().toString());
+
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        deliverStart(SongService.class, songService);
+        Waits.until("the tapped song playing", () -> AudioPlayerService.player.getCurrentWindowIndex() == 2 && AudioPlayerService.player.getPlayWhenReady());
+        home.findViewById(R.id.playerPlayPauseImageView).performClick();
+        deliverStart(SongService.class, songService);
+        assertFalse(AudioPlayerService.player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(2, null, list).findViewById(R.id.equilizerImageView).getVisibility());
+    }
+
+    @Test
+    public void playerListRowsShareSaveToThePlaylistAndOfferCallerTunes() throws Exception {
+        home.findViewById(R.id.bottomPlayerLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = home.findViewById(R.id.playerListView);
+        View row = list.getAdapter().getView(1, null, list);
+
+        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.Share");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(messenger);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(messenger, IntentFilter.create(Intent.ACTION_SEND, "text/plain"));
+        row.findViewById(R.id.shareSongImageView).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("search.php?id=102"));
+
+        Util.setSharedPrefStringData(home, "userid", "");
+        row.findViewById(R.id.downloadImageView).performClick();
+        AlertDialog login = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        login.findViewById(R.id.yesButton).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("isAudio", false));
+
+        Util.setSharedPrefStringData(home, "userid", "12");
+        row.findViewById(R.id.downloadImageView).performClick();
+        assertEquals("save successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Vinayaka Dj Mix", new SongPlaylistDatabaseHandler(home).getAllPlaylistSongs().get(0).getSongName());
+        DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Uri.parse("https://folkmusic.example/telugufolk/audio/102.wav"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+
+        row.findViewById(R.id.mobileImageView).performClick();
+        AlertDialog tunes = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView operators = tunes.findViewById(R.id.callertune);
+        assertEquals("IDEA", operators.getAdapter().getItem(1));
+        operators.performItemClick(operators.getAdapter().getView(1, null, operators), 1, 1);
+        assertEquals("Updating soon", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHomeNotificationsNextButtonMovesWithinThePlayingQueue() {
+        songService.withIntent(new Intent(home, SongService.class).setAction("action.next")).startCommand(0, 2);
+        Waits.until("the second song playing", () -> "Vinayaka Dj Mix".equals(notificationTitle()));
+        assertEquals(3, AudioPlayerService.player.getMediaItemCount());
+    }
+}
