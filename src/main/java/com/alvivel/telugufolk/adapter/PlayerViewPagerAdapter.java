@@ -197,6 +197,7 @@ public class PlayerViewPagerAdapter extends PagerAdapter {
                     for (int i = 0; i < songs_array.size(); i++) {
                         ReqAlbumSongs reqAlbumSongs = new ReqAlbumSongs();
                         reqAlbumSongs.setSong_name(songs_array.get(i).getSong_name());
+                        reqAlbumSongs.setSong_id(songs_array.get(i).getSong_id());
                         reqAlbumSongs.setSong_url_name(songs_array.get(i).getSong_url_name());
                         reqAlbumSongs.setAlbum_cover_photo(songs_array.get(i).getAlbum_cover_photo());
                         reqAlbumSongs.setAlbum_id((songs_array.get(i).getAlbum_id()));

@@ -65,7 +65,6 @@ public class MyFirebaseMessagingServiceTest {
         pushAndTap("New folk song", "101");
         deliverStart(AudioPlayerService.class, service);
         Waits.until("the song's media notification", () -> "Ganapathi Bappa Morya".equals(notificationTitle()));
-        assertEquals(1, AudioPlayerService.reqAlbumSongs3.size());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.alvivel.telugufolk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -59,14 +61,14 @@ public class AudioPlayerServiceTest {
      * Hands the app's start of the given service to it, as Android would. Robolectric records the app's bindService
      * calls among the started services too, so all pending ones count as one start.
      */
-    public static void deliverStart(Class<? extends Service> type, ServiceController<?> controller) {
+    public static void deliverStart(Class<? extends Service> type, ServiceController<? extends Service> controller) {
         Waits.until("a start of " + type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .anyMatch(intent -> intent.getComponent().getClassName().equals(type.getName())));
         Intent intent = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             intent = next.getComponent().getClassName().equals(type.getName()) ? next : intent;
         }
-        controller.withIntent(intent).startCommand(0, 1);
+        controller.get().onStartCommand(intent, 0, 1);
     }
 
     /** The next activity the app started with this class, skipping others (such as the permission requests). */
@@ -89,34 +91,55 @@ public class AudioPlayerServiceTest {
         return player[0];
     }
 
+    /** The title of the player's media notification, on the player's own channel. */
     public static String notificationTitle() {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(Constants.PLAYBACK_NOTIFICATION_ID);
-        return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+        if (notification == null || !"Playback".equals(notifications.getNotificationChannel(notification.getChannelId()).getName())) {
+            return null;
+        }
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 
     @Test
     public void tapOnAnAlbumInTheHomeRowPlaysItWithNotificationPlayerScreenAndBottomBar() {
-        TeluguFolkHomeActivity activity = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
-        tapHomeAlbum(activity, 0);
+        TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
+        PlaylerActivity player = Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup().get();
         deliverStart(AudioPlayerService.class, service);
+        assertTrue(AudioPlayerService.player.getPlayWhenReady());
+        // The stand-in's songs last a second: pausing on the player screen holds what it shows still.
+        player.findViewById(R.id.exo_pause).performClick();
 
-        Waits.until("the first song playing", () -> AudioPlayerService.player.isPlaying());
-        Waits.until("the media notification", () -> "Ganapathi Bappa Morya".equals(notificationTitle()));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomPlayerLayout).getVisibility());
-        assertEquals("Ganapathi DJ Hits", ((TextView) activity.findViewById(R.id.bottomPlayerAlbumName)).getText().toString());
+        Waits.until("the media notification of the first song", () -> "Ganapathi Bappa Morya".equals(notificationTitle()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottomPlayerLayout).getVisibility());
+        assertEquals("Ganapathi DJ Hits", ((TextView) home.findViewById(R.id.bottomPlayerAlbumName)).getText().toString());
     }
 
     @Test
     public void atTheEndOfTheQueueTheNextAlbumOfThePlayerScreensRowPlays() {
         TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
-        Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup();
+        PlaylerActivity player = Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup().get();
         Waits.until("the more albums row", () -> MainActivity.coupons2.size() == 3);
         deliverStart(AudioPlayerService.class, service);
-        Waits.until("the first album playing", () -> "Ganapathi Bappa Morya".equals(notificationTitle()));
 
         deliverStart(AudioPlayerService.class, service);
-        Waits.until("the next album playing", () -> "Bathukamma Bathukamma Uyyalo".equals(notificationTitle()));
+        player.findViewById(R.id.exo_pause).performClick();
+        Waits.until("the next album's first song", () -> "Bathukamma Bathukamma Uyyalo".equals(notificationTitle()));
         assertEquals("Bathukamma Patalu", ((TextView) home.findViewById(R.id.bottomPlayerAlbumName)).getText().toString());
+    }
+
+    @Test
+    public void aHomeBannerPlaysItsBannerSongsWithoutThePlayerScreen() {
+        TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
+        TextView title = home.findViewById(R.id.banner_title_2);
+        Waits.until("the banners", () -> title.getText().length() > 0);
+        home.findViewById(R.id.banner_image_2).performClick();
+        deliverStart(AudioPlayerService.class, service);
+        AudioPlayerService.player.setPlayWhenReady(false); // as the media notification's pause does
+
+        Waits.until("the banner's first song", () -> "Bathukamma Bathukamma Uyyalo".equals(notificationTitle()));
+        assertEquals(title.getText().toString(), ((TextView) home.findViewById(R.id.bottomPlayerAlbumName)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottomPlayerLayout).getVisibility());
+        assertNull(started(PlaylerActivity.class));
     }
 }

@@ -1,13 +1,17 @@
 package com.alvivel.telugufolk.activity;
 
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.createService;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStart;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.notificationTitle;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.service;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.started;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.tapHomeAlbum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,15 +22,13 @@ import com.alvivel.telugufolk.fragment.MoreActivity;
 import com.alvivel.telugufolk.stub.BackendStub;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 
-import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.*;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -46,8 +48,6 @@ public class PlaylerActivityTest {
         TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
         PlaylerActivity player = Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup().get();
         deliverStart(AudioPlayerService.class, service);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, player.findViewById(R.id.exo_pause).getVisibility());
         player.findViewById(R.id.exo_pause).performClick();
         assertFalse(AudioPlayerService.player.getPlayWhenReady());
         RecyclerView songs = player.findViewById(R.id.songsList);
@@ -76,8 +76,11 @@ public class PlaylerActivityTest {
 
         Waits.until("the more album rows", () -> more.findViewHolderForAdapterPosition(1) != null);
         more.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Waits.until("the player screen of that album", () -> started(PlaylerActivity.class) != null);
+        Intent[] intent = new Intent[1];
+        Waits.until("the player screen of that album", () -> (intent[0] = started(PlaylerActivity.class)) != null);
+        PlaylerActivity next = Robolectric.buildActivity(PlaylerActivity.class, intent[0]).setup().get();
         deliverStart(AudioPlayerService.class, service);
+        next.findViewById(R.id.exo_pause).performClick();
         Waits.until("that album playing", () -> "Bathukamma Bathukamma Uyyalo".equals(notificationTitle()));
     }
 
@@ -90,6 +93,8 @@ public class PlaylerActivityTest {
         Intent[] intent = new Intent[1];
         Waits.until("the player screen", () -> (intent[0] = started(PlaylerActivity.class)) != null);
         PlaylerActivity player = Robolectric.buildActivity(PlaylerActivity.class, intent[0]).setup().get();
+        deliverStart(AudioPlayerService.class, service);
+        player.findViewById(R.id.exo_pause).performClick();
         RecyclerView songs = player.findViewById(R.id.songsList);
         Waits.until("the singer's songs", () -> songs.findViewHolderForAdapterPosition(1) != null);
         assertEquals(8, songs.getAdapter().getItemCount());

@@ -2,7 +2,6 @@ package com.alvivel.telugufolk.fragment;
 
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.createService;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStart;
-import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.notificationTitle;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.service;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.tapHomeAlbum;
 import static org.junit.Assert.assertEquals;
@@ -12,16 +11,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alvivel.telugufolk.R;
 import com.alvivel.telugufolk.Waits;
@@ -41,18 +45,27 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class PlayerListFragmentTest {
     private TeluguFolkHomeActivity home;
     private ServiceController<SongService> songService;
 
+    /** Plays the first album of the home screen's new release row; SongService then runs as Android runs it. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The home activities of earlier tests never unregister their status receivers from this singleton.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         createService();
         home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
         tapHomeAlbum(home, 0);
         deliverStart(AudioPlayerService.class, service);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The stand-in's songs last a second: pausing (as the media notification's pause does) holds the queue still.
+        AudioPlayerService.player.setPlayWhenReady(false);
+        Waits.until("the first song loaded", () -> AudioPlayerService.player.getDuration() > 0);
         songService = Robolectric.buildService(SongService.class).create();
     }
 
@@ -61,8 +74,11 @@ public class PlayerListFragmentTest {
         service.destroy();
     }
 
-    private static int drawable(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    /** The track name the home activity's own notification shows. */
+    private String homeNotificationTrack() {
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        View views = shadowOf(notifications).getNotification(101).contentView.apply(home.getApplicationContext(), new FrameLayout(home.getApplicationContext()));
+        return ((TextView) views.findViewById(R.id.status_bar_track_name)).getText().toString();
     }
 
     @Test
@@ -70,15 +86,14 @@ public class PlayerListFragmentTest {
         ImageView playPause = home.findViewById(R.id.bottomPlayerPlayPause);
         playPause.performClick();
         deliverStart(SongService.class, songService);
-        assertFalse(AudioPlayerService.player.getPlayWhenReady());
-        playPause.performClick();
-        deliverStart(SongService.class, songService);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AudioPlayerService.player.getPlayWhenReady());
+        assertEquals(R.drawable.play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         playPause.performClick();
         deliverStart(SongService.class, songService);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AudioPlayerService.player.getPlayWhenReady());
-        assertEquals(R.drawable.pause, drawable(playPause));
+        assertEquals(R.drawable.pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
 
         home.findViewById(R.id.bottomPlayerLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,13 +102,20 @@ public class PlayerListFragmentTest {
         assertEquals("Modaka Priya", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.playerSongName)).getText().toString());
         assertEquals("00:01", ((TextView) home.findViewById(R.id.totalTimeTextView)).getText().toString());
 
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         deliverStart(SongService.class, songService);
-        Waits.until("the tapped song playing", () -> AudioPlayerService.player.getCurrentWindowIndex() == 2 && AudioPlayerService.player.getPlayWhenReady());
+        shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.playerPlayPauseImageView).performClick();
         deliverStart(SongService.class, songService);
         assertFalse(AudioPlayerService.player.getPlayWhenReady());
-        assertEquals(View.VISIBLE, list.getAdapter().getView(2, null, list).findViewById(R.id.equilizerImageView).getVisibility());
+        assertEquals(1, AudioPlayerService.player.getCurrentWindowIndex());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.equilizerImageView).getVisibility());
+        assertEquals("Vinayaka Dj Mix", homeNotificationTrack());
+
+        SeekBar seekBar = home.findViewById(R.id.playerSeekbar);
+        assertEquals(1, seekBar.getMax());
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 0, true);
+        assertEquals(0, AudioPlayerService.player.getCurrentPosition());
     }
 
     @Test
@@ -125,17 +147,20 @@ public class PlayerListFragmentTest {
         assertEquals(Uri.parse("https://folkmusic.example/telugufolk/audio/102.wav"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
 
         row.findViewById(R.id.mobileImageView).performClick();
-        AlertDialog tunes = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ListView operators = tunes.findViewById(R.id.callertune);
+        ListView operators = ShadowAlertDialog.getLatestDialog().findViewById(R.id.callertune);
         assertEquals("IDEA", operators.getAdapter().getItem(1));
         operators.performItemClick(operators.getAdapter().getView(1, null, operators), 1, 1);
         assertEquals("Updating soon", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void theHomeNotificationsNextButtonMovesWithinThePlayingQueue() {
-        songService.withIntent(new Intent(home, SongService.class).setAction("action.next")).startCommand(0, 2);
-        Waits.until("the second song playing", () -> "Vinayaka Dj Mix".equals(notificationTitle()));
+    public void theHomeNotificationsPreviousButtonMovesWithinThePlayingQueue() {
+        AudioPlayerService.player.next(); // as the media notification's next button does
+        shadowOf(Looper.getMainLooper()).idle();
+        songService.withIntent(new Intent(home, SongService.class).setAction("action.prev")).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ganapathi Bappa Morya", homeNotificationTrack());
+        assertEquals(0, AudioPlayerService.player.getCurrentWindowIndex());
         assertEquals(3, AudioPlayerService.player.getMediaItemCount());
     }
 }
