@@ -35,6 +35,7 @@ import com.alvivel.telugufolk.Retrofitservices.RetrofitClient;
 import com.alvivel.telugufolk.Waits;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.FeedbackActivity;
+import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.database.SongPlaylistDatabaseHandler;
 import com.alvivel.telugufolk.fragment.LoginActivity;
 import com.alvivel.telugufolk.fragment.NenuLocalFragment;
@@ -60,6 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import retrofit2.Retrofit;
@@ -76,6 +78,8 @@ public class DrawerJobsTest {
         BackendStub.start();
         Util.setSharedPrefStringData(RuntimeEnvironment.getApplication(), "userid", "");
         Util.name = null;
+        // Albums that an earlier test listed would follow the last local song when it ends.
+        MainActivity.coupons2 = new ArrayList<>();
     }
 
     private static TeluguFolkHomeActivity clickDrawer(ActivityController<TeluguFolkHomeActivity> home, String title) {
