@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -193,6 +194,8 @@ public class DrawerJobsTest {
                 {"2", "Uyyalo Uyyala", wav("b.wav"), "Ramu", "Home", "61000"}};
         Robolectric.setupContentProvider(DeviceAudio.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Offline, the home lists no albums, so no album follows the local songs: under Robolectric they end at once.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
 
         Intent intent = startedActivity(clickDrawer(home, "Nenu Local"), NenuLocalFragment.class);
