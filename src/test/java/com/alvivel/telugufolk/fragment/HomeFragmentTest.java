@@ -64,8 +64,8 @@ public class HomeFragmentTest {
         assertEquals("trending", more.getStringExtra("more"));
     }
 
-    private static int count(RecyclerView row) {
-        return row.getAdapter() == null ? -1 : row.getAdapter().getItemCount();
+    public static int count(RecyclerView row) {
+        return row == null || row.getAdapter() == null ? -1 : row.getAdapter().getItemCount();
     }
 
     private static String title(TeluguFolkHomeActivity activity, int id) {
@@ -100,7 +100,7 @@ public class HomeFragmentTest {
                 && ((TextView) grid.getChildAt(0).findViewById(R.id.albumName)).getText().toString().equals(expected.get(0));
     }
 
-    private static JsonObject data() {
+    public static JsonObject data() {
         try (FileReader reader = new FileReader(System.getProperty("stub.data"))) {
             return new JsonParser().parse(reader).getAsJsonObject();
         } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.alvivel.telugufolk.ui;
 
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,15 +98,10 @@ public class DrawerJobsTest {
         return null;
     }
 
-    private static Intent startedActivity(android.app.Activity activity, Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        fail(type.getSimpleName() + " was not started");
-        return null;
+    private static Intent startedActivity(Class<?> type) {
+        Intent intent = started(type);
+        assertNotNull(type.getSimpleName() + " was not started", intent);
+        return intent;
     }
 
     private static void type(android.app.Activity activity, int id, String text) {
@@ -129,7 +125,8 @@ public class DrawerJobsTest {
         }
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
 
-        Intent intent = startedActivity(clickDrawer(home, "Playlist"), PlaylistFragment.class);
+        clickDrawer(home, "Playlist");
+        Intent intent = startedActivity(PlaylistFragment.class);
         PlaylistFragment playlist = Robolectric.buildActivity(PlaylistFragment.class, intent).setup().get();
         ListView list = playlist.findViewById(R.id.nenuLocalListView);
         assertEquals(2, list.getAdapter().getCount());
@@ -198,7 +195,8 @@ public class DrawerJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
 
-        Intent intent = startedActivity(clickDrawer(home, "Nenu Local"), NenuLocalFragment.class);
+        clickDrawer(home, "Nenu Local");
+        Intent intent = startedActivity(NenuLocalFragment.class);
         NenuLocalFragment nenu = Robolectric.buildActivity(NenuLocalFragment.class, intent).setup().get();
         RecyclerView list = nenu.findViewById(R.id.nenuLocalListView);
         Waits.idle(400);
@@ -326,7 +324,8 @@ public class DrawerJobsTest {
     @Test
     public void loginShowsLogoutInTheDrawerAndLogoutOpensLogin() {
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
-        Intent intent = startedActivity(clickDrawer(home, "Login"), LoginActivity.class);
+        clickDrawer(home, "Login");
+        Intent intent = startedActivity(LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         type(login, R.id.loginEmailEditText, "ramu@example.com");
         type(login, R.id.loginPasswordEditText, "folk123");
@@ -336,10 +335,12 @@ public class DrawerJobsTest {
         assertEquals("1", Util.getSharedPrefStringData(login, "userid"));
 
         home.pause().resume();
-        startedActivity(clickDrawer(home, "Logout"), LoginActivity.class);
+        clickDrawer(home, "Logout");
+        startedActivity(LoginActivity.class);
         assertEquals("", Util.getSharedPrefStringData(login, "userid"));
         home.pause().resume();
-        startedActivity(clickDrawer(home, "Login"), LoginActivity.class);
+        clickDrawer(home, "Login");
+        startedActivity(LoginActivity.class);
     }
 
     @Test
@@ -370,7 +371,7 @@ public class DrawerJobsTest {
         login.findViewById(R.id.loginButton).performClick();
         waitForToast("Welcome Sita");
 
-        Intent back = startedActivity(login, TeluguFolkHomeActivity.class);
+        Intent back = startedActivity(TeluguFolkHomeActivity.class);
         assertTrue(back.getBooleanExtra("isAudio", false));
         assertTrue(login.isFinishing());
     }

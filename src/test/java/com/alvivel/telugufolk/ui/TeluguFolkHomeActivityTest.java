@@ -2,6 +2,8 @@ package com.alvivel.telugufolk.ui;
 
 import static com.alvivel.telugufolk.fragment.HomeFragmentTest.albums;
 import static com.alvivel.telugufolk.fragment.HomeFragmentTest.artists;
+import static com.alvivel.telugufolk.fragment.HomeFragmentTest.count;
+import static com.alvivel.telugufolk.fragment.HomeFragmentTest.data;
 import static com.alvivel.telugufolk.fragment.HomeFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +21,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,8 +42,6 @@ import com.alvivel.telugufolk.stub.BackendStub;
 import com.alvivel.telugufolk.utility.Util;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,20 +63,12 @@ public class TeluguFolkHomeActivityTest {
     }
 
     @Test
-    public void onlineStartShowsTheStandInsCategoriesAndHomeRows() throws Exception {
-        BackendStub.start();
-        AppConstant.menuTabList.clear();
-        JsonObject data = new JsonParser().parse(new FileReader(System.getProperty("stub.data"))).getAsJsonObject();
+    public void onlineStartShowsTheStandInsCategoriesAndHomeRows() {
         List<String> categories = new ArrayList<>();
-        for (JsonElement category : data.getAsJsonArray("categories")) {
+        for (JsonElement category : data().getAsJsonArray("categories")) {
             categories.add(category.getAsJsonObject().get("name").getAsString());
         }
-        List<String> latest = new ArrayList<>();
-        for (JsonElement album : data.getAsJsonArray("albums")) {
-            if (album.getAsJsonObject().getAsJsonArray("category").toString().contains("\"latest\"")) {
-                latest.add(album.getAsJsonObject().get("name").getAsString());
-            }
-        }
+        List<String> latest = albums("latest");
 
         TeluguFolkHomeActivity activity = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.menuTabs);
@@ -203,9 +194,5 @@ public class TeluguFolkHomeActivityTest {
     private static RecyclerView grid(TeluguFolkHomeActivity activity, Class<?> screen, int id) {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frameLauoutContainer);
         return screen.isInstance(shown) && shown.getView() != null ? shown.getView().findViewById(id) : null;
-    }
-
-    private static int count(RecyclerView row) {
-        return row == null || row.getAdapter() == null ? -1 : row.getAdapter().getItemCount();
     }
 }
