@@ -39,7 +39,9 @@ import com.alvivel.telugufolk.Retrofitservices.ReqAlbumSongs;
 import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
+import com.alvivel.telugufolk.appdefine.AppConstant;
 import com.alvivel.telugufolk.model.MusicDao;
+import com.alvivel.telugufolk.model.SongDao;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.utility.Util;
 import com.squareup.picasso.Picasso;
@@ -1168,8 +1170,8 @@ public class MoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Grid adapter for the moods category. It has no filterList, so search cannot narrow the mood
-     * grid.
+     * Grid adapter for the moods category. A tap loads that album's songs through
+     * MoodsAlbumsnWithRetrofit.
      */
     class MoodsAlbumsRecyclerAdapter extends RecyclerView.Adapter<MoreActivity.MoodsAlbumsRecyclerAdapter.MyViewHolder> {
         String imgurl;
@@ -1219,6 +1221,11 @@ public class MoreActivity extends AppCompatActivity {
 
         }
 
+        public void filterList(ArrayList<MusicDao> filteredcoupons) {
+            this.coupons = filteredcoupons;
+            notifyDataSetChanged();
+        }
+
         @Override
         public int getItemCount() {
             return coupons.size();
@@ -1254,6 +1261,8 @@ public class MoreActivity extends AppCompatActivity {
         // the artists screen and the moods screen do not use the album adapter
         if (Strintent.equalsIgnoreCase("artists")) {
             artistadapter.filterList(filteredList);
+        } else if (Strintent.equalsIgnoreCase("moods")) {
+            moodsadapter.filterList(filteredList);
         } else if (adapter != null) {
             adapter.filterList(filteredList);
         }
@@ -1520,6 +1529,11 @@ public class MoreActivity extends AppCompatActivity {
     public void onResume() {
         if (adView != null) {
             adView.resume();
+        }
+        // While something plays, the bar names the playing song's album, as the home's bar does.
+        if (AudioPlayerService.player != null && AudioPlayerService.player.getPlayWhenReady()) {
+            SongDao song = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER);
+            setBottomPlayerLayout(this, song.getSongAlbumImage(), song.getSongAlbumName(), song.getSongAlbumMusicDirector(), false);
         }
         super.onResume();
     }

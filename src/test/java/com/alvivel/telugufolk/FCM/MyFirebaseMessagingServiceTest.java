@@ -46,18 +46,26 @@ public class MyFirebaseMessagingServiceTest {
         service.destroy();
     }
 
-    /** The messaging host delivers the push; the user taps its notification, which starts the home activity. */
+    /**
+     * The messaging host delivers the push after an earlier one that waits untapped; the user taps the notification,
+     * which starts the home activity with the newest push's extras.
+     */
     private void pushAndTap(String message, String songId) throws Exception {
-        Bundle data = new Bundle();
-        data.putString("message", message);
-        data.putString("image", "https://folkmusic.example/telugufolk/covers/ganapathidjhits.png");
-        data.putString("songId", songId);
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        push("An earlier push", "102");
+        push(message, songId);
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals(message, shadowOf(notification).getContentTitle());
         assertEquals("telugufolk_channel", notification.getChannelId());
         notification.contentIntent.send();
         Robolectric.buildActivity(TeluguFolkHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    private static void push(String message, String songId) {
+        Bundle data = new Bundle();
+        data.putString("message", message);
+        data.putString("image", "https://folkmusic.example/telugufolk/covers/ganapathidjhits.png");
+        data.putString("songId", songId);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
     }
 
     @Test

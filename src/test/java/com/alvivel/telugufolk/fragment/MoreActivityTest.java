@@ -1,8 +1,13 @@
 package com.alvivel.telugufolk.fragment;
 
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.createService;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStart;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.service;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.started;
 import static com.alvivel.telugufolk.fragment.HomeFragmentTest.albums;
 import static com.alvivel.telugufolk.fragment.HomeFragmentTest.artists;
 import static com.alvivel.telugufolk.fragment.HomeFragmentTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
@@ -13,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.telugufolk.R;
 import com.alvivel.telugufolk.Waits;
+import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.MainActivity;
+import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.stub.BackendStub;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +72,27 @@ public class MoreActivityTest {
     }
 
     @Test
-    public void searchFiltersTheGridAndIsSafeBeforeTheFirstLoad() {
+    public void aGridTapPlaysTheAlbumAndOnReturnTheBarNamesIt() {
+        createService();
+        Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
+        ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class,
+                new Intent().putExtra("more", "trending")).setup();
+        RecyclerView view = controller.get().findViewById(R.id.search_albums);
+        Waits.until("trending grid", () -> shows(view, albums("trending")));
+        view.getChildAt(0).performClick();
+        Waits.until("the player screen", () -> started(PlaylerActivity.class) != null);
+        deliverStart(AudioPlayerService.class, service);
+        // The stand-in's songs last a second: the first one repeats, so the queue stays where it started.
+        AudioPlayerService.player.setRepeatMode(Player.REPEAT_MODE_ONE);
+
+        controller.pause().resume();
+        assertEquals("Bonalu Jatara", ((TextView) controller.get().findViewById(R.id.bottomPlayerAlbumName)).getText().toString());
+        assertEquals("Kanakavva", ((TextView) controller.get().findViewById(R.id.bottomPlayerSingerName)).getText().toString());
+        service.destroy();
+    }
+
+    @Test
+    public void searchFiltersTheArtistsAndMoodsGridsAndIsSafeBeforeTheFirstLoad() {
         ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class,
                 new Intent().putExtra("more", "artists")).create();
         EditText search = controller.get().findViewById(R.id.search);
@@ -76,5 +104,14 @@ public class MoreActivityTest {
         activity.findViewById(R.id.search_btn).performClick();
         search.setText("Nayak");
         Waits.until("filtered grid", () -> shows(view, List.of("Ramu Nayak")));
+
+        MoreActivity moods = Robolectric.buildActivity(MoreActivity.class, new Intent().putExtra("more", "moods")).setup().get();
+        RecyclerView moodsView = moods.findViewById(R.id.search_albums);
+        Waits.until("moods grid", () -> shows(moodsView, albums("moods")));
+        EditText moodsSearch = moods.findViewById(R.id.search);
+        moodsSearch.setText("jatara");
+        Waits.until("filtered moods grid", () -> shows(moodsView, List.of("Navvula Jatara")));
+        moodsSearch.setText("");
+        Waits.until("whole moods grid again", () -> shows(moodsView, albums("moods")));
     }
 }
