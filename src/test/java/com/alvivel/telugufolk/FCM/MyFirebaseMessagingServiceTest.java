@@ -20,6 +20,7 @@ import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.AudioPlayerServiceTest;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.utility.Util;
+import com.google.android.exoplayer2.Player;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -68,11 +69,17 @@ public class MyFirebaseMessagingServiceTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
     }
 
+    /** The app's start reaches the player, whose media notification names the song; the stand-in's one-second song repeats until it is read. */
+    private static void plays(String song) {
+        deliverStart(AudioPlayerService.class, service);
+        AudioPlayerService.player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        Waits.until("the song's media notification", () -> song.equals(notificationTitle()));
+    }
+
     @Test
     public void tappingAPushOnAColdStartPlaysItsSong() throws Exception {
         pushAndTap("New folk song", "101");
-        deliverStart(AudioPlayerService.class, service);
-        Waits.until("the song's media notification", () -> "Ganapathi Bappa Morya".equals(notificationTitle()));
+        plays("Ganapathi Bappa Morya");
     }
 
     @Test
@@ -93,7 +100,6 @@ public class MyFirebaseMessagingServiceTest {
     public void aSharedSongLinkPlaysTheSongNamedAfterItsLastSlash() {
         Intent shared = new Intent(app, TeluguFolkHomeActivity.class).putExtra("isSharedSongLink", "https://www.songsite.example/song/102");
         Robolectric.buildActivity(TeluguFolkHomeActivity.class, shared).setup();
-        deliverStart(AudioPlayerService.class, service);
-        Waits.until("the song's media notification", () -> "Vinayaka Dj Mix".equals(notificationTitle()));
+        plays("Vinayaka Dj Mix");
     }
 }
