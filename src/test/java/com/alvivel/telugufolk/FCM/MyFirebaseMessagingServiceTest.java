@@ -1,6 +1,6 @@
 package com.alvivel.telugufolk.FCM;
 
-import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStart;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStartRepeating;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.notificationTitle;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.service;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +20,6 @@ import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.AudioPlayerServiceTest;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.utility.Util;
-import com.google.android.exoplayer2.Player;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -69,10 +68,9 @@ public class MyFirebaseMessagingServiceTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
     }
 
-    /** The app's start reaches the player, whose media notification names the song; the stand-in's one-second song repeats until it is read. */
+    /** The app's start reaches the player, whose media notification names the song. */
     private static void plays(String song) {
-        deliverStart(AudioPlayerService.class, service);
-        AudioPlayerService.player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        deliverStartRepeating();
         Waits.until("the song's media notification", () -> song.equals(notificationTitle()));
     }
 

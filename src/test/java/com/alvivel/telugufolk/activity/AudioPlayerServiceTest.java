@@ -20,6 +20,7 @@ import com.alvivel.telugufolk.R;
 import com.alvivel.telugufolk.Waits;
 import com.alvivel.telugufolk.stub.BackendStub;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,12 @@ public class AudioPlayerServiceTest {
             intent = next.getComponent().getClassName().equals(type.getName()) ? next : intent;
         }
         controller.get().onStartCommand(intent, 0, 1);
+    }
+
+    /** Hands the app's start to the player service; the stand-in's songs last a second, so each repeats and the queue stays where it is. */
+    public static void deliverStartRepeating() {
+        deliverStart(AudioPlayerService.class, service);
+        AudioPlayerService.player.setRepeatMode(Player.REPEAT_MODE_ONE);
     }
 
     /** The next activity the app started with this class, skipping others (such as the permission requests). */

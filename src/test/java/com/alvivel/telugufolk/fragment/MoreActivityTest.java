@@ -1,7 +1,7 @@
 package com.alvivel.telugufolk.fragment;
 
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.createService;
-import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStart;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStartRepeating;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.service;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.started;
 import static com.alvivel.telugufolk.fragment.HomeFragmentTest.albums;
@@ -18,12 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.telugufolk.R;
 import com.alvivel.telugufolk.Waits;
-import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.stub.BackendStub;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
-import com.google.android.exoplayer2.Player;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,9 +79,7 @@ public class MoreActivityTest {
         Waits.until("trending grid", () -> shows(view, albums("trending")));
         view.getChildAt(0).performClick();
         Waits.until("the player screen", () -> started(PlaylerActivity.class) != null);
-        deliverStart(AudioPlayerService.class, service);
-        // The stand-in's songs last a second: the first one repeats, so the queue stays where it started.
-        AudioPlayerService.player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        deliverStartRepeating();
 
         controller.pause().resume();
         assertEquals("Bonalu Jatara", ((TextView) controller.get().findViewById(R.id.bottomPlayerAlbumName)).getText().toString());

@@ -2,6 +2,7 @@ package com.alvivel.telugufolk.fragment;
 
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.createService;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStart;
+import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.deliverStartRepeating;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.service;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.tapHomeAlbum;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +35,6 @@ import com.alvivel.telugufolk.database.SongPlaylistDatabaseHandler;
 import com.alvivel.telugufolk.services.SongService;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 import com.alvivel.telugufolk.utility.Util;
-import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,11 +63,10 @@ public class PlayerListFragmentTest {
         createService();
         home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
         tapHomeAlbum(home, 0);
-        deliverStart(AudioPlayerService.class, service);
-        // The stand-in's songs last a second: pausing (as the media notification's pause does) holds the queue still,
-        // and each song repeats, so that the app's own play, row and previous actions leave it where they put it.
+        // Each song repeats, so that the app's own play, row and previous actions leave the queue where they put it;
+        // pausing (as the media notification's pause does) holds it still.
+        deliverStartRepeating();
         AudioPlayerService.player.setPlayWhenReady(false);
-        AudioPlayerService.player.setRepeatMode(Player.REPEAT_MODE_ONE);
         Waits.until("the first song loaded", () -> AudioPlayerService.player.getDuration() > 0);
         songService = Robolectric.buildService(SongService.class).create();
     }
