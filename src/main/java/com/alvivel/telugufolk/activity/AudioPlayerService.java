@@ -48,6 +48,7 @@ import com.alvivel.telugufolk.utility.Utilities;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -97,6 +98,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
 
     boolean isPlayerEnded=false;
     boolean isZero=false;
+    Player.EventListener playerListener;
 
 
     /**
@@ -124,6 +126,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
         mediaSession.setActive(true);
         mediaSessionConnector = new MediaSessionConnector(mediaSession);
         dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, getString(R.string.app_name)));
+        imaService = new ImaService();
     }
 
     @Override
@@ -219,9 +222,10 @@ public class AudioPlayerService extends Service implements Player.EventListener,
 
 
 
-        // A new listener is added on every start command and the player keeps all of them.
-        // Callbacks run once per start received.
-        player.addListener(new Player.EventListener() {
+        // Every start command replaces the listener that the previous one added, so each callback
+        // runs once.
+        player.removeListener(playerListener);
+        player.addListener(playerListener = new Player.EventListener() {
 
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
@@ -345,7 +349,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
             @Override
             public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
                 // Returns whatever an earlier download left in myBitmap, which is null on the
-                // first call. The thread started here fills it for a later rebuild.
+                // first call. The thread started here hands the new cover to the callback.
                 if (isAdPlaying) {
                     return null;
                 }else{
@@ -357,7 +361,10 @@ public class AudioPlayerService extends Service implements Player.EventListener,
                             try {
 
                                 URL url = new URL(MainActivity.imageurl);
-                                myBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                                try (InputStream in = url.openConnection().getInputStream()) {
+                                    myBitmap = BitmapFactory.decodeStream(in);
+                                }
+                                callback.onBitmap(myBitmap);
 
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
@@ -677,9 +684,13 @@ public class AudioPlayerService extends Service implements Player.EventListener,
      * Lets ad code take the content player over and hand it back.
      */
     class SharedAudioPlayer {
+        private int contentWindow;
+        private long contentPosition;
 
         public void claim() {
             isAdPlaying = true;
+            contentWindow = player.getCurrentWindowIndex();
+            contentPosition = player.getCurrentPosition();
             // Pauses content playback without releasing it.
             player.setPlayWhenReady(false);
             TeluguFolkHomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.pause);
@@ -687,11 +698,12 @@ public class AudioPlayerService extends Service implements Player.EventListener,
         }
 
         public void release() {
-            // Only acts after claim(), so a repeated release() does nothing. Re-preparing restarts
-            // content from its first window.
+            // Only acts after claim(), so a repeated release() does nothing. Content is
+            // re-prepared and resumes at the song and position claim() left.
             if(isAdPlaying) {
                 isAdPlaying = false;
                 player.prepare(contentMediaSource);
+                player.seekTo(contentWindow, contentPosition);
                 player.setPlayWhenReady(true);
                 TeluguFolkHomeActivity.bottomPlayerPlayPause.setImageResource(R.drawable.play);
 

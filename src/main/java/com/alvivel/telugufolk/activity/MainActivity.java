@@ -106,7 +106,8 @@ public class MainActivity extends Activity {
                 progressDialog.dismiss();
                 try {
 
-                    // A null body throws here, so the service is neither started nor bound.
+                    // A null body throws here, so the service is neither started nor bound, and the
+                    // catch below asks the user to try again.
                     String response_message = response.body().getAlbum_name();
                     imageurl = response.body().getAlbum_cover_photo();
                     albumId = response.body().getAlbum_id();
@@ -140,6 +141,7 @@ public class MainActivity extends Activity {
                 } catch (NullPointerException e) {
 
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1640,11 +1640,14 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
     }
     /**
      * This is the ServiceCallbacks hook that the bound service calls. It starts the first album of
-     * the "more albums" row. If coupons2 is still empty, get(0) throws out of this callback. For
-     * the "artists" type only the preference is updated and no songs are fetched.
+     * the "more albums" row, and does nothing while coupons2 is still empty. For the "artists" type
+     * only the preference is updated and no songs are fetched.
      */
     @Override
     public void doSomething() {
+        if (MainActivity.coupons2.isEmpty()) {
+            return;
+        }
         Util.setSharedPrefStringData(getApplicationContext(),"albumid",MainActivity.coupons2.get(0).getAlbum_id());
         if (!Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("artists")) {
             AlbumsnWithRetrofit(MainActivity.coupons2.get(0).getAlbumname());
@@ -1658,6 +1661,17 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         // registers this activity for doSomething callbacks.
         bindService(new Intent(this, AudioPlayerService.class), serviceConnection,
                 Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Undoes onStart's binding, so the service no longer holds this activity.
+        if (bound) {
+            myService.setCallbacks(null);
+            unbindService(serviceConnection);
+            bound = false;
+        }
     }
     /**
      * The TimeBar methods required by the interface all do nothing, and getPreferredUpdateDelay

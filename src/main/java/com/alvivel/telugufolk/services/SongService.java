@@ -113,6 +113,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
             case AudioManager.AUDIOFOCUS_LOSS:
                 System.out.println("audio focus : Audio Loss");
+                exoPlayer.setPlayWhenReady(false);
+                TeluguFolkHomeActivity.IsPlaying = false;
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -152,7 +154,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     public void onDestroy() {
         super.onDestroy();
         mAudioManager.abandonAudioFocus(this);
-        playingHandler.removeCallbacks(playingRunnable);
+        handler.removeCallbacks(playingRunnable);
+        exoPlayer.removeListener(this);
     }
 
     @Override
@@ -192,32 +195,28 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             } else if (intent.getAction().equals("action.prev")) {
                 try {
                     if (AppConstant.songInfoContainerList.size() > 0) {
-                        // singerName and albumName are read before the index moves, so they
-                        // describe the song being left. Only songTitle is read after the move.
+                        // Previous wraps around: with 5 songs at index 0, it jumps to index 4.
+                        if (AppConstant.SONG_NUMBER > 0) {
+                            AppConstant.SONG_NUMBER--;
+                            // "Adapter" goes out after the index changes, so receivers read the
+                            // new SONG_NUMBER. "Notification" goes out only after songTitle,
+                            // singerName and albumName describe the new song.
+                            sendBroadcastSongStatus("Adapter");
+                            prepareExoPlayerFromURL(AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongPath());
+                            songTitle = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongName();
+                        } else {
+                            AppConstant.SONG_NUMBER = AppConstant.songInfoContainerList.size() - 1;
+                            sendBroadcastSongStatus("Adapter");
+                            prepareExoPlayerFromURL(AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongPath());
+                            songTitle = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongName();
+                        }
                         if (!AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector().isEmpty())
                             singerName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector();
                         else
                             singerName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongSingerName();
 
                         albumName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumName();
-
-                        // Previous wraps around: with 5 songs at index 0, it jumps to index 4.
-                        if (AppConstant.SONG_NUMBER > 0) {
-                            AppConstant.SONG_NUMBER--;
-                            // "Adapter" goes out after the index changes, so receivers read the
-                            // new SONG_NUMBER. "Notification" goes out only after songTitle is
-                            // updated.
-                            sendBroadcastSongStatus("Adapter");
-                            prepareExoPlayerFromURL(AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongPath());
-                            songTitle = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongName();
-                            sendBroadcastSongStatus("Notification");
-                        } else {
-                            AppConstant.SONG_NUMBER = AppConstant.songInfoContainerList.size() - 1;
-                            sendBroadcastSongStatus("Adapter");
-                            prepareExoPlayerFromURL(AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongPath());
-                            songTitle = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongName();
-                            sendBroadcastSongStatus("Notification");
-                        }
+                        sendBroadcastSongStatus("Notification");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -245,25 +244,24 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             } else if (intent.getAction().equals("action.next")) {
 
                 if (AppConstant.songInfoContainerList.size() > 0) {
-                    if (!AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector().isEmpty())
-                        singerName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector();
-                    else
-                        singerName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongSingerName();
-                    albumName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumName();
                     // Next wraps around: with 5 songs at index 4, it goes back to index 0.
                     if (AppConstant.SONG_NUMBER < AppConstant.songInfoContainerList.size() - 1) {
                         AppConstant.SONG_NUMBER++;
                         sendBroadcastSongStatus("Adapter");
                         prepareExoPlayerFromURL(AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongPath());
                         songTitle = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongName();
-                        sendBroadcastSongStatus("Notification");
                     } else {
                         AppConstant.SONG_NUMBER = 0;
                         sendBroadcastSongStatus("Adapter");
                         prepareExoPlayerFromURL(AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongPath());
                         songTitle = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongName();
-                        sendBroadcastSongStatus("Notification");
                     }
+                    if (!AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector().isEmpty())
+                        singerName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector();
+                    else
+                        singerName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongSingerName();
+                    albumName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumName();
+                    sendBroadcastSongStatus("Notification");
                 }
             } else if (intent.getAction().equals("action.stopforeground")) {
                 // Removes the notification. "Pause" is broadcast only if the player was playing,
@@ -285,7 +283,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 // Relies on TeluguFolkHomeActivity.fragmentManager having been set by that
                 // activity. The player screen goes on the back stack.
                 TeluguFolkHomeActivity.fragmentManager.beginTransaction()
-                        .replace(R.id.frameLauoutContainer, new PlayerListFragment(), "PlayerListFragment").addToBackStack(null).commit();
+                        .replace(R.id.frameLauoutContainer, new PlayerListFragment(), "PlayerListFragment").addToBackStack(null).commitAllowingStateLoss();
             }
         }
 
@@ -354,22 +352,21 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
                 try {
                     if (AppConstant.songInfoContainerList.size() > 0) {
-                        singerName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector();
-                        albumName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumName();
                         if (AppConstant.SONG_NUMBER < AppConstant.songInfoContainerList.size() - 1) {
 
                             AppConstant.SONG_NUMBER++;
                             sendBroadcastSongStatus("Adapter");
                             prepareExoPlayerFromURL(AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongPath());
                             songTitle = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongName();
-                            sendBroadcastSongStatus("Notification");
                         } else {
                             AppConstant.SONG_NUMBER = 0;
                             sendBroadcastSongStatus("Adapter");
                             prepareExoPlayerFromURL(AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongPath());
                             songTitle = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongName();
-                            sendBroadcastSongStatus("Notification");
                         }
+                        singerName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumMusicDirector();
+                        albumName = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumName();
+                        sendBroadcastSongStatus("Notification");
                     }
 
                 } catch (Exception e) {

@@ -123,6 +123,18 @@ public class AudioPlayerServiceTest {
     }
 
     @Test
+    public void anAdRequestAndTheAdsEndLeaveTheSongThatPlayed() {
+        tapHomeAlbum(Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get(), 0);
+        deliverStartRepeating();
+        ((AudioPlayerService.AudioPlayerServiceBinder) service.get().onBind(null)).requestAd("https://ads.example/tag");
+        AudioPlayerService.player.seekTo(1, 0);
+        AudioPlayerService.SharedAudioPlayer ads = service.get().new SharedAudioPlayer();
+        ads.claim();
+        ads.release();
+        assertEquals(1, AudioPlayerService.player.getCurrentWindowIndex());
+    }
+
+    @Test
     public void atTheEndOfTheQueueTheNextAlbumOfThePlayerScreensRowPlays() {
         TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
         PlaylerActivity player = Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup().get();

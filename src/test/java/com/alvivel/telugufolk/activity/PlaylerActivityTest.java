@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,17 @@ public class PlaylerActivityTest {
         deliverStart(AudioPlayerService.class, service);
         next.findViewById(R.id.exo_pause).performClick();
         Waits.until("that album playing", () -> "Bathukamma Bathukamma Uyyalo".equals(notificationTitle()));
+    }
+
+    @Test
+    public void theServiceCallbackWaitsForTheMoreRowAndLeavingUnbinds() {
+        TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
+        ActivityController<PlaylerActivity> player = Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup();
+        MainActivity.coupons2.clear(); // the more albums row not loaded yet, or its request failed
+        player.get().doSomething();
+        int unbound = shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size();
+        player.pause().stop();
+        assertEquals(unbound + 1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 
     @Test

@@ -76,11 +76,11 @@ public class PlayerListFragmentTest {
         service.destroy();
     }
 
-    /** The track name the home activity's own notification shows. */
-    private String homeNotificationTrack() {
+    /** A text (such as the track name) that the home activity's own notification shows. */
+    private String homeNotification(int textId) {
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         View views = shadowOf(notifications).getNotification(101).contentView.apply(home.getApplicationContext(), new FrameLayout(home.getApplicationContext()));
-        return ((TextView) views.findViewById(R.id.status_bar_track_name)).getText().toString();
+        return ((TextView) views.findViewById(textId)).getText().toString();
     }
 
     @Test
@@ -112,7 +112,7 @@ public class PlayerListFragmentTest {
         assertFalse(AudioPlayerService.player.getPlayWhenReady());
         assertEquals(1, AudioPlayerService.player.getCurrentWindowIndex());
         assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.equilizerImageView).getVisibility());
-        assertEquals("Vinayaka Dj Mix", homeNotificationTrack());
+        assertEquals("Vinayaka Dj Mix", homeNotification(R.id.status_bar_track_name));
 
         SeekBar seekBar = home.findViewById(R.id.playerSeekbar);
         assertEquals(1, seekBar.getMax());
@@ -161,7 +161,8 @@ public class PlayerListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         songService.withIntent(new Intent(home, SongService.class).setAction("action.prev")).startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ganapathi Bappa Morya", homeNotificationTrack());
+        assertEquals("Ganapathi Bappa Morya", homeNotification(R.id.status_bar_track_name));
+        assertEquals("Kanakavva", homeNotification(R.id.status_bar_artist_name));
         assertEquals(0, AudioPlayerService.player.getCurrentWindowIndex());
         assertEquals(3, AudioPlayerService.player.getMediaItemCount());
     }
