@@ -30,7 +30,8 @@ public class DJRecyclerAdapter extends RecyclerView.Adapter<DJRecyclerAdapter.Vi
     private DisplayMetrics displayMetrics;
 
     /**
-     * This constructor leaves height and width at 0 and displayMetrics null.
+     * This constructor leaves height and width at 0 and displayMetrics null, so binding keeps the
+     * thumbnail size from the layout.
      */
     public DJRecyclerAdapter(Context context, ArrayList<MusicDao> mostViewDaoArrayList) {
         this.context = context;
@@ -63,9 +64,12 @@ public class DJRecyclerAdapter extends RecyclerView.Adapter<DJRecyclerAdapter.Vi
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
 
         Picasso.with(context).load(mostViewDaoArrayList.get(i).getImage()).into(viewHolder.videoImageViewThumnail);
-        // The size is written on every bind, with no zero check.
-        viewHolder.videoImageViewThumnail.getLayoutParams().height = height;
-        viewHolder.videoImageViewThumnail.getLayoutParams().width = width;
+        // Only the three-argument constructor sets a non-zero height. Zero means the inflated size
+        // is kept.
+        if (height != 0) {
+            viewHolder.videoImageViewThumnail.getLayoutParams().height = height;
+            viewHolder.videoImageViewThumnail.getLayoutParams().width = width;
+        }
 
         viewHolder.nameTextView.setText(mostViewDaoArrayList.get(i).getName());
 

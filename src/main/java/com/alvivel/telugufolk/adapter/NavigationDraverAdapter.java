@@ -58,6 +58,8 @@ public class NavigationDraverAdapter extends BaseAdapter {
         // The last row hides its divider view.
         if(position == item.length - 1){
             navigationViewHolder.viewDrawer.setVisibility(View.GONE);
+        } else {
+            navigationViewHolder.viewDrawer.setVisibility(View.VISIBLE);
         }
 
 

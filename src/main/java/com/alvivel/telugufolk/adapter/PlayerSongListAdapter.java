@@ -68,7 +68,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
      */
     String[] namesID = {"VODAFONE", "IDEA", "AIRTEL", "RELIANCE", "AIRCELL", "BSNL", "TATADOCOMO", "TELENOR", "INDICOM"};
     /**
-     * Copied from AppConstant.SONG_NUMBER in getView; dialerData uses it as the index of the song
+     * Set to the row whose caller-tune icon is tapped; dialerData uses it as the index of the song
      * whose codes are sent.
      */
     int positionSongsCodes;
@@ -179,8 +179,8 @@ public class PlayerSongListAdapter extends BaseAdapter {
                 .into(viewHolder.equilizerImageView);
 
 
-        // Taken at bind time, so dialerData acts on whatever song number was current when this row
-        // was last bound.
+        // Taken at bind time; a tap on a row's caller-tune icon sets it to that row before
+        // dialerData runs.
         positionSongsCodes = AppConstant.SONG_NUMBER;
         viewHolder.listImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,6 +277,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
         viewHolder.mobileImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                positionSongsCodes = position;
                 dialerData();
             }
         });
@@ -341,14 +342,14 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                 if (networkName.equals(namesID[0])) {
 
-                    System.out.println("telugu Vodafone click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu Vodafone click value :-"+songsShortCode.getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getVodafone().length()>0) {
+                    if(songsShortCode.getVodafone()!=null && songsShortCode.getVodafone().length()>0) {
                         try {
                             // ACTION_DIAL only fills in the number in the dialer; the user still
                             // places the call.
-                            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone()));
+                            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+songsShortCode.getVodafone()));
                             context.startActivity(callIntent);
                         } catch (ActivityNotFoundException activityException) {
                             Log.e("myphone dialer", "Call failed", activityException);
@@ -360,11 +361,11 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                 } else if (networkName.equals(namesID[1])) {
 
-                    System.out.println("telugu Idea click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu Idea click value :-"+songsShortCode.getVodafone());
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getIdea()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getIdea().length()>0) {
+                    if(songsShortCode.getIdea()!=null && songsShortCode.getIdea().length()>0) {
                         try {
-                            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+playerSongList.get(AppConstant.SONG_NUMBER).getIdea()));
+                            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+songsShortCode.getIdea()));
                             context.startActivity(callIntent);
                         } catch (ActivityNotFoundException activityException) {
                             Log.e("myphone dialer", "Call failed", activityException);
@@ -375,11 +376,11 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                 } else if (networkName.equals(namesID[2])) {
 
-                    System.out.println("telugu Airtel click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu Airtel click value :-"+songsShortCode.getVodafone());
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getAirtel()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getAirtel().length()>0) {
+                    if(songsShortCode.getAirtel()!=null && songsShortCode.getAirtel().length()>0) {
                         try {
-                            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+playerSongList.get(AppConstant.SONG_NUMBER).getAirtel()));
+                            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+songsShortCode.getAirtel()));
                             context.startActivity(callIntent);
                         } catch (ActivityNotFoundException activityException) {
                             Log.e("myphone dialer", "Call failed", activityException);
@@ -391,10 +392,10 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                 } else if (networkName.equals(namesID[3])) {
 
-                    System.out.println("telugu Reliance click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu Reliance click value :-"+songsShortCode.getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getReliance()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getReliance().length()>0) {
+                    if(songsShortCode.getReliance()!=null && songsShortCode.getReliance().length()>0) {
                         // Each SMS branch follows the same pattern: an SMS draft to the network's
                         // short code, with a keyword, a space and the song's code for that
                         // network.
@@ -406,7 +407,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
                             // only from the "address" extra.
                             sendIntentReliance.setType("vnd.android-dir/mms-sms");
                             sendIntentReliance.putExtra("address", new String("51234"));
-                            sendIntentReliance.putExtra("sms_body", "CT" + " " + playerSongList.get(AppConstant.SONG_NUMBER).getReliance());
+                            sendIntentReliance.putExtra("sms_body", "CT" + " " + songsShortCode.getReliance());
                             // This only opens the messaging app with a draft; nothing is sent
                             // until the user does so. ActivityNotFoundException means no app
                             // handles the draft.
@@ -423,17 +424,17 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                 } else if (networkName.equals(namesID[4])) {
 
-                    System.out.println("telugu Aircel click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu Aircel click value :-"+songsShortCode.getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getAircel()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getAircel().length()>0) {
+                    if(songsShortCode.getAircel()!=null && songsShortCode.getAircel().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntentAircel = new Intent(Intent.ACTION_VIEW);
 
                         smsIntentAircel.setData(Uri.parse("smsto:"));
                         smsIntentAircel.setType("vnd.android-dir/mms-sms");
                         smsIntentAircel.putExtra("address", new String("53000"));
-                        smsIntentAircel.putExtra("sms_body", "DT ACT" + " " + playerSongList.get(AppConstant.SONG_NUMBER).getAircel());
+                        smsIntentAircel.putExtra("sms_body", "DT ACT" + " " + songsShortCode.getAircel());
                         try {
                             context.startActivity(smsIntentAircel);
                             Log.i("Finished sending SMS...", "");
@@ -448,17 +449,17 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                 } else if (networkName.equals(namesID[5])) {
 
-                    System.out.println("telugu BSNL click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu BSNL click value :-"+songsShortCode.getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getBsnl()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getBsnl().length()>0) {
+                    if(songsShortCode.getBsnl()!=null && songsShortCode.getBsnl().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
                         smsIntent.setData(Uri.parse("smsto:"));
                         smsIntent.setType("vnd.android-dir/mms-sms");
                         smsIntent.putExtra("address", new String("56700"));
-                        smsIntent.putExtra("sms_body", "BT" + " " + playerSongList.get(AppConstant.SONG_NUMBER).getBsnl());
+                        smsIntent.putExtra("sms_body", "BT" + " " + songsShortCode.getBsnl());
                         try {
                             context.startActivity(smsIntent);
                             Log.i("Finished sending SMS...", "");
@@ -472,16 +473,16 @@ public class PlayerSongListAdapter extends BaseAdapter {
                     }
                 } else if (networkName.equals(namesID[6])) {
 
-                    System.out.println("telugu TataDocomo click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu TataDocomo click value :-"+songsShortCode.getVodafone());
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getTatadocomo()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getTatadocomo().length()>0) {
+                    if(songsShortCode.getTatadocomo()!=null && songsShortCode.getTatadocomo().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
                         smsIntent.setData(Uri.parse("smsto:"));
                         smsIntent.setType("vnd.android-dir/mms-sms");
                         smsIntent.putExtra("address", new String("543211"));
-                        smsIntent.putExtra("sms_body", "PT" + " " + playerSongList.get(AppConstant.SONG_NUMBER).getTatadocomo());
+                        smsIntent.putExtra("sms_body", "PT" + " " + songsShortCode.getTatadocomo());
                         try {
                             context.startActivity(smsIntent);
                             Log.i("Finished sending SMS...", "");
@@ -496,17 +497,17 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                 } else if (networkName.equals(namesID[7])) {
 
-                    System.out.println("telugu Telenor click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu Telenor click value :-"+songsShortCode.getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getTelenor()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getTelenor().length()>0) {
+                    if(songsShortCode.getTelenor()!=null && songsShortCode.getTelenor().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
                         smsIntent.setData(Uri.parse("smsto:"));
                         smsIntent.setType("vnd.android-dir/mms-sms");
                         smsIntent.putExtra("address", new String("52211"));
-                        smsIntent.putExtra("sms_body", "ACT" + " " + playerSongList.get(AppConstant.SONG_NUMBER).getTelenor());
+                        smsIntent.putExtra("sms_body", "ACT" + " " + songsShortCode.getTelenor());
                         try {
                             context.startActivity(smsIntent);
                             Log.i("Finished sending SMS...", "");
@@ -521,17 +522,17 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
                 } else if (networkName.equals(namesID[8])) {
 
-                    System.out.println("telugu Indicom click value :-"+playerSongList.get(AppConstant.SONG_NUMBER).getVodafone());
+                    System.out.println("telugu Indicom click value :-"+songsShortCode.getVodafone());
 
 
-                    if(playerSongList.get(AppConstant.SONG_NUMBER).getIndicom()!=null && playerSongList.get(AppConstant.SONG_NUMBER).getIndicom().length()>0) {
+                    if(songsShortCode.getIndicom()!=null && songsShortCode.getIndicom().length()>0) {
                         Log.i("Send SMS", "");
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
                         smsIntent.setData(Uri.parse("smsto:"));
                         smsIntent.setType("vnd.android-dir/mms-sms");
                         smsIntent.putExtra("address", new String("12800"));
-                        smsIntent.putExtra("sms_body", "WT" + " " + playerSongList.get(AppConstant.SONG_NUMBER).getIndicom());
+                        smsIntent.putExtra("sms_body", "WT" + " " + songsShortCode.getIndicom());
                         try {
 
                             context.startActivity(smsIntent);
@@ -661,17 +662,17 @@ public class PlayerSongListAdapter extends BaseAdapter {
 
     /**
      * Copies the album image of the song at the given position from its URL into the file at
-     * copyImageFromUrl. It reads that field when it runs, not when it is started.
+     * copyImageFromUrl, as that field stood when the task was created.
      */
     class DownLoadVideos extends AsyncTask<Integer,Void,Void>{
+        private final String imageFile = copyImageFromUrl;
 
         @Override
         protected Void doInBackground(Integer... args) {
 
             int mPosition=args[0];
-            try {
-                InputStream is = new URL(playerSongList.get(mPosition).getSongAlbumImage()).openStream();
-                OutputStream os = new FileOutputStream(copyImageFromUrl);
+            try (InputStream is = new URL(playerSongList.get(mPosition).getSongAlbumImage()).openStream();
+                 OutputStream os = new FileOutputStream(imageFile)) {
                 byte[] b = new byte[2048];
                 int length;
                 // read returns -1 at the end of the stream. Each pass writes only the bytes
@@ -679,8 +680,6 @@ public class PlayerSongListAdapter extends BaseAdapter {
                 while ((length = is.read(b)) != -1) {
                     os.write(b, 0, length);
                 }
-                is.close();
-                os.close();
 
 
             } catch (IOException e) {

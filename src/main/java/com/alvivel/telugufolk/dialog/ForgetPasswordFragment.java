@@ -143,6 +143,7 @@ public class ForgetPasswordFragment extends DialogFragment implements View.OnCli
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(context, "Oops please try again !", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -153,6 +154,7 @@ public class ForgetPasswordFragment extends DialogFragment implements View.OnCli
                 pDialog.dismiss();
                 dialog.dismiss();
                 System.out.println("Error :-"+error.getMessage());
+                Toast.makeText(context, "Oops please try again !", Toast.LENGTH_SHORT).show();
             }
         })
        {

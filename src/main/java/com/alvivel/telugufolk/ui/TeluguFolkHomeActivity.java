@@ -113,7 +113,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
@@ -1197,6 +1196,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 // separator, lastIndexOf returns -1 and substring(0) keeps the whole string.
                 int index = songDetails.lastIndexOf("=");
                 String sb = songDetails.substring(index + 1, songDetails.length());
+                NotificationAlbumWithRetrofit(sb);
                 sb = "https://folkmusic.example/telugufolk/contentdetails.php?id=" + sb;
                 System.out.println("sb String :" + sb);
             }
@@ -1371,6 +1371,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(songStatusBroadcastReciever);
         // On destroy, SongService is asked to leave the foreground through an
         // "action.stopforeground" start command.
         Intent stop = new Intent(this, SongService.class);
@@ -1690,9 +1691,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 String imgurl = AppConstant.songInfoContainerList.get(AppConstant.SONG_NUMBER).getSongAlbumImage();
                 URL url = new URL(imgurl);
                 System.out.println("image urlsssssssssssssssss:" + url);
-                URLConnection conn = url.openConnection();
-                InputStream is = conn.getInputStream();
-                final Bitmap myBm = BitmapFactory.decodeStream(is);
+                // The cover that MyAsync fetched off the main thread, where no download may run.
+                final Bitmap myBm = imageBitmap;
 
                 bigViews.setImageViewBitmap(R.id.status_bar_album_art, myBm);
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -95,9 +96,11 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void aSharedSongLinkPlaysTheSongNamedAfterItsLastSlash() {
+    public void aSharedSongLinkPlaysItsSongAtTheStartAndWhileTheAppRuns() {
         Intent shared = new Intent(app, TeluguFolkHomeActivity.class).putExtra("isSharedSongLink", "https://www.songsite.example/song/102");
-        Robolectric.buildActivity(TeluguFolkHomeActivity.class, shared).setup();
+        ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class, shared).setup();
         plays("Vinayaka Dj Mix");
+        home.newIntent(new Intent(app, TeluguFolkHomeActivity.class).putExtra("isSharedSongLink", "https://www.songsite.example/search.php?id=103"));
+        plays("Modaka Priya");
     }
 }

@@ -39,6 +39,7 @@ import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.FeedbackActivity;
 import com.alvivel.telugufolk.activity.MainActivity;
 import com.alvivel.telugufolk.database.SongPlaylistDatabaseHandler;
+import com.alvivel.telugufolk.dialog.ForgetPasswordFragment;
 import com.alvivel.telugufolk.fragment.LoginActivity;
 import com.alvivel.telugufolk.fragment.NenuLocalFragment;
 import com.alvivel.telugufolk.fragment.PlaylistFragment;
@@ -352,6 +353,12 @@ public class DrawerJobsTest {
         waitForToast("Invalid email or password");
         assertFalse(login.isFinishing());
         assertEquals("", Util.getSharedPrefStringData(login, "userid"));
+
+        login.findViewById(R.id.forgotPasswordTextView).performClick();
+        Waits.idle(100);
+        ((ForgetPasswordFragment) login.getSupportFragmentManager().findFragmentByTag("ForgetPasswordFragment"))
+                .sendDetailsToServer("https://app.example/telugufolk/no_such_page.php");
+        waitForToast("Oops please try again !");
 
         login.findViewById(R.id.forgotPasswordTextView).performClick();
         Waits.idle(100);
