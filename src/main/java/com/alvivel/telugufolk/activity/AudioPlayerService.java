@@ -349,7 +349,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
             @Override
             public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
                 // Returns whatever an earlier download left in myBitmap, which is null on the
-                // first call. The thread started here hands the new cover to the callback.
+                // first call. The thread started here fills it for a later rebuild.
                 if (isAdPlaying) {
                     return null;
                 }else{
@@ -364,7 +364,6 @@ public class AudioPlayerService extends Service implements Player.EventListener,
                                 try (InputStream in = url.openConnection().getInputStream()) {
                                     myBitmap = BitmapFactory.decodeStream(in);
                                 }
-                                callback.onBitmap(myBitmap);
 
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
