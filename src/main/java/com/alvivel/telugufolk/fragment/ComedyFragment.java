@@ -129,7 +129,7 @@ public class ComedyFragment extends Fragment
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -284,7 +284,7 @@ public class ComedyFragment extends Fragment
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 

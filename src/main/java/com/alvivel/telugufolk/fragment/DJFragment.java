@@ -164,7 +164,7 @@ public class DJFragment extends Fragment {
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -352,7 +352,7 @@ public class DJFragment extends Fragment {
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });

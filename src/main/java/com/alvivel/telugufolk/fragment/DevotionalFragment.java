@@ -138,7 +138,7 @@ public class DevotionalFragment extends Fragment {
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -318,16 +318,27 @@ public class DevotionalFragment extends Fragment {
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
 
     }
 
+    @Override
+    public void onDestroy() {
+        // An album tap bound the activity to the service through this connection; it is released
+        // here, and serviceBound is cleared by hand.
+        if (serviceBound) {
+            getActivity().unbindService(connection);
+            serviceBound = false;
+        }
+        super.onDestroy();
+    }
+
     /**
      * binder and serviceBound are static, so all instances share them. onServiceDisconnected fires
-     * only if the service process dies, not on unbind, so serviceBound is not reset by unbinding.
+     * only if the service process dies, not on unbind, so onDestroy clears serviceBound.
      */
     private final ServiceConnection connection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {

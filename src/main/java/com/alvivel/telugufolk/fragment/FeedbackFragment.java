@@ -135,8 +135,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
             public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
                 progressDialog.dismiss();
                 try {
-                    // A missing body throws NullPointerException, which is caught, so the user
-                    // sees no toast in that case.
+                    // A missing body throws NullPointerException, which is caught and told as a
+                    // failure.
                     Integer status_code = response.body().getSuccess();
                     System.out.println("feedback response: " + status_code);
                     // On 1 both fields are cleared. On 0 the server message is shown and the text
@@ -152,6 +152,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Status failed", Toast.LENGTH_LONG).show();
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -164,7 +165,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                 // Network or conversion failure shows only a generic toast; the typed text is
                 // kept.
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), "Status failed", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Status failed", Toast.LENGTH_LONG).show();
             }
         });
     }

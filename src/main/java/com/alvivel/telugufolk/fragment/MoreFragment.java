@@ -241,7 +241,7 @@ public class MoreFragment extends Fragment implements AlbumRecyclerAdapter.ItemC
             }
 
             // This disables further clicks on the tapped view so repeated taps do not start more
-            // fetches.
+            // fetches. A failed fetch enables it again.
             view.setClickable(false);
             // These flags mark the album screen as the source of playback. The singer handler sets
             // the same flags but with isSingerClick true.
@@ -255,20 +255,20 @@ public class MoreFragment extends Fragment implements AlbumRecyclerAdapter.ItemC
             // tapped.
             AppConstant.songListContainer.clear();
             AppConstant.songListContainer.addAll(songList);
-            AlbumsnWithRetrofit(songList.get(position).getAlbumNameIntermediate());
+            AlbumsnWithRetrofit(songList.get(position).getAlbumNameIntermediate(), view);
 
         }
 
     }
 
-    public void AlbumsnWithRetrofit(String album_name_intermediate) {
+    public void AlbumsnWithRetrofit(String album_name_intermediate, final View view) {
         Call<AlbumModel> call = ApiUtils.getbookmydriverService().GetSongs("Bearer ", album_name_intermediate);
         call.enqueue(new Callback<AlbumModel>() {
             @Override
             public void onResponse(Call<AlbumModel> call, Response<AlbumModel> response) {
                 // A response without a body makes body() return null. The resulting
-                // NullPointerException is caught here and only printed, so the user sees no
-                // message, unlike in onFailure.
+                // NullPointerException is caught here and, as in onFailure, the user is asked to
+                // try again and the tapped album can be tapped again.
                 try {
                     MainActivity.imageurl = response.body().getAlbum_cover_photo();
                     MainActivity.albumname = response.body().getAlbum_name();
@@ -311,6 +311,8 @@ public class MoreFragment extends Fragment implements AlbumRecyclerAdapter.ItemC
 
                 } catch (NullPointerException exc) {
                     exc.printStackTrace();
+                    view.setClickable(true);
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
                 } catch (Exception exc) {
                     exc.printStackTrace();
                 }
@@ -318,7 +320,8 @@ public class MoreFragment extends Fragment implements AlbumRecyclerAdapter.ItemC
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                view.setClickable(true);
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 

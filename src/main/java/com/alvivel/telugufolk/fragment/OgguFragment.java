@@ -135,7 +135,7 @@ public class OgguFragment extends Fragment {
             public void onFailure(Call<APIResponse> call, Throwable t) {
                 // Reached only on transport failures such as no network; HTTP error codes arrive
                 // in onResponse instead.
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -308,7 +308,7 @@ public class OgguFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
     }

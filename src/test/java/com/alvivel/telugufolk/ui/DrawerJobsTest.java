@@ -113,6 +113,20 @@ public class DrawerJobsTest {
         Waits.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Runs the steps while the app's requests go to a host that cannot be reached. */
+    public static void withUnreachableBackend(Runnable steps) throws ReflectiveOperationException {
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, new Retrofit.Builder().baseUrl("https://unknown.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        try {
+            steps.run();
+        } finally {
+            retrofit.set(null, null);
+        }
+    }
+
     // Job 11
     @Test
     public void playlistListsTheSavedSongsAndRemoveDeletesOne() {
@@ -227,14 +241,26 @@ public class DrawerJobsTest {
         RecyclerView list = nenu.findViewById(R.id.nenuLocalListView);
         assertEquals(null, list.getAdapter());
 
-        // The system answers the request that shows its dialog.
+        // The system answers the request that shows its dialog; an interrupted one gives no result.
         int requestCode = shadowOf(nenu).getNextStartedActivityForResult().requestCode;
+        nenu.onRequestPermissionsResult(requestCode, new String[0], new int[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         nenu.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Waits.idle(400);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Bathukamma Paata", nenuRowText(list, 0).getText().toString());
+
+        // After a denial the app first explains why; then the list's own request is the one the system answers.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(nenu.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        NenuLocalFragment again = Robolectric.buildActivity(NenuLocalFragment.class).setup().get();
+        requestCode = shadowOf(again).getNextStartedActivityForResult().requestCode;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        again.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Waits.idle(400);
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.nenuLocalListView)).getAdapter().getItemCount());
     }
 
     // Job 13
@@ -265,13 +291,7 @@ public class DrawerJobsTest {
         feedback.findViewById(R.id.sendMailImageView).performClick();
         assertEquals("Write message to send feedback", ShadowToast.getTextOfLatestToast());
 
-        // The backend cannot be reached.
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, new Retrofit.Builder().baseUrl("https://unknown.example/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
-        try {
+        withUnreachableBackend(() -> {
             Util.setSharedPrefStringData(home.get(), "userid", "1");
             ((EditText) feedback.findViewById(R.id.messageEditText)).setText("Hello");
             feedback.findViewById(R.id.sendMailImageView).performClick();
@@ -279,9 +299,7 @@ public class DrawerJobsTest {
             assertTrue(progress.isShowing());
             waitForToast("Status failed");
             assertFalse(progress.isShowing());
-        } finally {
-            retrofit.set(null, null);
-        }
+        });
     }
 
     @Test

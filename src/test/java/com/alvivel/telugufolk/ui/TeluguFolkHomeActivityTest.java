@@ -7,6 +7,8 @@ import static com.alvivel.telugufolk.fragment.HomeFragmentTest.data;
 import static com.alvivel.telugufolk.fragment.HomeFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +142,28 @@ public class TeluguFolkHomeActivityTest {
             Thread.sleep(10);
         }
         Waits.until("the results grid", () -> shows(activity.findViewById(R.id.moreFragmentRecyclerView), List.of("Bonalu Jatara")));
+        RecyclerView results = activity.findViewById(R.id.moreFragmentRecyclerView);
+
+        // An album the server cannot find asks for a retry, and may be tapped again.
+        AppConstant.searchList.get(0).setAlbumNameIntermediate("NoSuchAlbum");
+        View album = results.findViewHolderForAdapterPosition(0).itemView;
+        album.performClick();
+        Waits.until("the retry message", () -> "Oops please try again !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(album.isClickable());
+    }
+
+    @Test
+    public void aCategoryLoadThatFailsAfterTheHomeClosedShowsNothing() throws Exception {
+        ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
+        RecyclerView newRelease = home.get().findViewById(R.id.newReleaseAlbums);
+        Waits.until("the home rows", () -> newRelease.getAdapter() != null && newRelease.getAdapter().getItemCount() > 0);
+        Waits.until("the category tabs", () -> ((TabLayout) home.get().findViewById(R.id.menuTabs)).getTabCount() > 0);
+        DrawerJobsTest.withUnreachableBackend(() -> {
+            select(home.get(), "DJ");
+            home.pause().stop().destroy();
+            Waits.idle(1000);
+        });
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
