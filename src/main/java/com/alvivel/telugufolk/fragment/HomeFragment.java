@@ -70,6 +70,7 @@ public class HomeFragment extends Fragment {
     private AdView adView3;
     private AdView adView4;
     private AdView adView5;
+    private Timer swipeTimer;
     SliderAdapter homeViewPagerAdapter;
     ArrayList<MusicDao> ReleaseAlbums;
     AlbumsRecyclerAdapter adapter;
@@ -172,6 +173,14 @@ public class HomeFragment extends Fragment {
         TextView comedyMore = (TextView) view.findViewById(R.id.comedyMore);
         TextView ogguMore = (TextView) view.findViewById(R.id.ogguMore);
 
+        // A retained instance still holds the ad views of its last view.
+        if (adView != null) {
+            adView.destroy();
+            adView2.destroy();
+            adView3.destroy();
+            adView4.destroy();
+            adView5.destroy();
+        }
         adView = (AdView) view.findViewById(R.id.adView);
         adView2 = (AdView) view.findViewById(R.id.adView2);
         adView3 = (AdView) view.findViewById(R.id.adView3);
@@ -398,8 +407,10 @@ public class HomeFragment extends Fragment {
 
                     // First tick after 2000 ms, then every 6000 ms. Timer tasks run on the timer's
                     // own thread, so the task only posts to the handler and never touches the
-                    // pager directly. Each successful banner response starts another timer.
-                    Timer swipeTimer = new Timer();
+                    // pager directly. Each successful banner response replaces the timer before,
+                    // and onDestroy cancels the last.
+                    if (swipeTimer != null) swipeTimer.cancel();
+                    swipeTimer = new Timer();
                     swipeTimer.schedule(new TimerTask() {
                         public void run() {
                             handler.post(Update);
@@ -415,7 +426,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -629,7 +640,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -675,7 +686,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -722,7 +733,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -771,7 +782,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -822,7 +833,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -871,7 +882,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -920,7 +931,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -973,7 +984,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1025,7 +1036,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1120,7 +1131,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
 
 
@@ -1979,7 +1990,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -2118,7 +2129,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -2177,7 +2188,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -2217,6 +2228,9 @@ public class HomeFragment extends Fragment {
         if (adView4 != null) {
             adView4.pause();
         }
+        if (adView5 != null) {
+            adView5.pause();
+        }
         super.onPause();
     }
 
@@ -2237,6 +2251,9 @@ public class HomeFragment extends Fragment {
         if (adView4 != null) {
             adView4.resume();
         }
+        if (adView5 != null) {
+            adView5.resume();
+        }
         // Each resume with a loaded ad queues one more delayed show.
         showInterstitial();
         super.onResume();
@@ -2248,7 +2265,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroy() {
         // Ad views are destroyed in onDestroy, not onDestroyView. With a retained instance, that
-        // happens only when the fragment itself goes away.
+        // happens only when the fragment itself goes away; a recreated view destroys the ones
+        // before it.
         if (adView != null) {
             adView.destroy();
         }
@@ -2261,6 +2279,10 @@ public class HomeFragment extends Fragment {
         if (adView4 != null) {
             adView4.destroy();
         }
+        if (adView5 != null) {
+            adView5.destroy();
+        }
+        if (swipeTimer != null) swipeTimer.cancel();
         super.onDestroy();
     }
 

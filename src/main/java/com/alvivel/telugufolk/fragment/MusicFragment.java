@@ -74,14 +74,14 @@ public class MusicFragment extends Fragment implements View.OnClickListener, Alb
         // ignored.
         View rootView = inflater.inflate(R.layout.music_fragment_layout, null);
 
-        if (AppConstant.musicArtistsList.isEmpty() || AppConstant.musicPlaylistList.isEmpty() ||AppConstant.musicArtistsList.isEmpty()){
+        if (AppConstant.musicAlbumList.isEmpty() || AppConstant.musicPlaylistList.isEmpty() ||AppConstant.musicArtistsList.isEmpty()){
             getMusicCategoryDetails();
         }
 
         // Must run before either branch below, because the set* methods dereference the
         // RecyclerViews and displaymetrics that it assigns.
         initView(rootView);
-        if (AppConstant.musicArtistsList.isEmpty() || AppConstant.musicPlaylistList.isEmpty() ||AppConstant.musicArtistsList.isEmpty()){
+        if (AppConstant.musicAlbumList.isEmpty() || AppConstant.musicPlaylistList.isEmpty() ||AppConstant.musicArtistsList.isEmpty()){
                 // If the shared lists were empty, the rows are built once after a fixed 1000 ms on
                 // a main-thread Handler. There is no retry, and the Runnable is not cancelled if
                 // the view goes away first.
@@ -339,7 +339,7 @@ public class MusicFragment extends Fragment implements View.OnClickListener, Alb
                     public void onFailure(Call<AlbumModel> call, Throwable t) {
                         // On failure the player has already been stopped, and songListContainer
                         // already holds the new list. Only a toast follows.
-                        Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
                     }
                 });
     }

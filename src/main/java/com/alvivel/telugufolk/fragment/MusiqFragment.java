@@ -330,7 +330,7 @@ public class MusiqFragment extends Fragment {
 
                 // Reached for network errors or an unreadable body. HTTP error codes go to
                 // onResponse instead.
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -380,7 +380,7 @@ public class MusiqFragment extends Fragment {
             }
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -427,7 +427,7 @@ public class MusiqFragment extends Fragment {
             }
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -476,7 +476,7 @@ public class MusiqFragment extends Fragment {
             }
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -524,7 +524,7 @@ public class MusiqFragment extends Fragment {
             }
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -570,7 +570,7 @@ public class MusiqFragment extends Fragment {
             }
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -621,7 +621,7 @@ public class MusiqFragment extends Fragment {
             }
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -670,7 +670,7 @@ public class MusiqFragment extends Fragment {
             }
             public void onFailure(Call<APIResponse> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -754,7 +754,7 @@ public class MusiqFragment extends Fragment {
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -837,7 +837,7 @@ public class MusiqFragment extends Fragment {
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -902,7 +902,7 @@ public class MusiqFragment extends Fragment {
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
 
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -971,7 +971,7 @@ public class MusiqFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
             }
         });
     }

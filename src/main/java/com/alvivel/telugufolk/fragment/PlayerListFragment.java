@@ -303,8 +303,10 @@ public class PlayerListFragment extends Fragment implements SeekBar.OnSeekBarCha
         seekBar = (SeekBar) view.findViewById(R.id.playerSeekbar);
         seekBar.setMax(0);
         // Seconds, to match the progress set in setProgress. The cast applies before the division.
-        // Example: 215000 ms gives 215.
-        seekBar.setMax((int) SongService.exoPlayer.getDuration() / 1000);
+        // Example: 215000 ms gives 215. Before the song service made its player the maximum
+        // stays 0.
+        if (SongService.exoPlayer != null)
+            seekBar.setMax((int) SongService.exoPlayer.getDuration() / 1000);
 
         playerViewPager = (ViewPager) view.findViewById(R.id.playerViewPager);
         // Pager height is half the screen width, e.g. 1080 px wide gives 540.

@@ -146,11 +146,12 @@ public class SearchFragment extends AppCompatActivity {
                     ReleaseAlbums= new ArrayList<>();
                     ReleaseAlbums=response.body().getAlbums();
 
-                    // Copies only the fields the grid and the click handler use. Album id is not
-                    // copied here, unlike in GetSearchAlbums.
+                    // Copies only the fields the grid and the click handler use, album id
+                    // included, as in GetSearchAlbums.
                     ArrayList<MusicDao> CategNamesList = new ArrayList<>();
                     for (int i=0;i<ReleaseAlbums.size();i++){
                         MusicDao dataDto = new MusicDao();
+                        dataDto.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
                         dataDto.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
                         dataDto.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
                         dataDto.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());

@@ -30,6 +30,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -76,6 +77,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
     private FragmentManager fragmentManager;
     private Bundle bundle;
     private ViewPager viewPager;
+    private Timer timer;
     private static HomeViewPagerAdapter homeViewPagerAdapter;
     private LinearLayout vllDost;
     private RecyclerView bannerAlbumListRecyclerView;
@@ -227,6 +229,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
         if (adView4 != null) {
             adView4.destroy();
         }
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 
@@ -453,7 +456,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
     }
 
     private void setImagesOverViewPager(String url) {
-        new StringRequest(Request.Method.GET, url,
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -497,7 +500,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
 
 
             }
-        });
+        }));
     }
 
     /**
@@ -526,9 +529,11 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
             }
         }
         try {
-            // Each call to this method starts its own Timer. It first fires after 5000 ms and then
-            // every 5000 ms, on the Timer's background thread.
-            final Timer timer = new Timer();
+            // Each call to this method replaces the Timer of the call before, and onDestroy cancels
+            // the last. It first fires after 5000 ms and then every 5000 ms, on the Timer's
+            // background thread.
+            if (timer != null) timer.cancel();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -744,7 +749,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -813,7 +818,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -910,7 +915,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<AlbumModel> call, Throwable t) {
-                Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Oops please try again !", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -944,7 +949,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
     }
 
     private void setImageOverBanner(String url) {
-        new StringRequest(Request.Method.GET, url,
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -990,7 +995,7 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
 
 
             }
-        });
+        }));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.alvivel.telugufolk.activity.AudioPlayerService;
 import com.alvivel.telugufolk.activity.AudioPlayerServiceTest;
 import com.alvivel.telugufolk.activity.PlaylerActivity;
 import com.alvivel.telugufolk.ui.TeluguFolkHomeActivity;
+import com.alvivel.telugufolk.utility.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +79,10 @@ public class SearchFragmentTest {
         Waits.until("the search results", () -> grid.getAdapter().getItemCount() == 2);
         field.setText("");
         Waits.until("the new releases again", () -> grid.getAdapter().getItemCount() == 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("Ganapathi DJ Hits", ((TextView) grid.getChildAt(0).findViewById(R.id.albumName)).getText().toString());
+        grid.getChildAt(0).performClick();
+        assertEquals("1", Util.getSharedPrefStringData(grid.getContext(), "albumid"));
     }
 }

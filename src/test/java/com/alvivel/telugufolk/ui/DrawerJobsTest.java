@@ -44,6 +44,7 @@ import com.alvivel.telugufolk.fragment.LoginActivity;
 import com.alvivel.telugufolk.fragment.NenuLocalFragment;
 import com.alvivel.telugufolk.fragment.PlaylistFragment;
 import com.alvivel.telugufolk.model.SongDao;
+import com.alvivel.telugufolk.services.SongService;
 import com.alvivel.telugufolk.stub.BackendStub;
 import com.alvivel.telugufolk.utility.Util;
 
@@ -66,6 +67,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -113,13 +115,13 @@ public class DrawerJobsTest {
         Waits.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Runs the steps while the app's requests go to a host that cannot be reached. */
-    public static void withUnreachableBackend(Runnable steps) throws ReflectiveOperationException {
+    /** Runs the steps while the app's requests go to a host that cannot be reached; their failures go to the executor. */
+    public static void withUnreachableBackend(Executor failures, Runnable steps) throws ReflectiveOperationException {
         Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, new Retrofit.Builder().baseUrl("https://unknown.example/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+                .callbackExecutor(failures).build());
         try {
             steps.run();
         } finally {
@@ -291,7 +293,7 @@ public class DrawerJobsTest {
         feedback.findViewById(R.id.sendMailImageView).performClick();
         assertEquals("Write message to send feedback", ShadowToast.getTextOfLatestToast());
 
-        withUnreachableBackend(() -> {
+        withUnreachableBackend(new Handler(Looper.getMainLooper())::post, () -> {
             Util.setSharedPrefStringData(home.get(), "userid", "1");
             ((EditText) feedback.findViewById(R.id.messageEditText)).setText("Hello");
             feedback.findViewById(R.id.sendMailImageView).performClick();
@@ -399,5 +401,9 @@ public class DrawerJobsTest {
         Intent back = startedActivity(TeluguFolkHomeActivity.class);
         assertTrue(back.getBooleanExtra("isAudio", false));
         assertTrue(login.isFinishing());
+
+        SongService.exoPlayer = null; // nothing has played yet
+        TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class, back).setup().get();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("PlayerListFragment"));
     }
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -153,15 +154,21 @@ public class TeluguFolkHomeActivityTest {
     }
 
     @Test
-    public void aCategoryLoadThatFailsAfterTheHomeClosedShowsNothing() throws Exception {
+    public void loadsThatFailAfterTheHomeClosedShowNothing() throws Exception {
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
         RecyclerView newRelease = home.get().findViewById(R.id.newReleaseAlbums);
         Waits.until("the home rows", () -> newRelease.getAdapter() != null && newRelease.getAdapter().getItemCount() > 0);
         Waits.until("the category tabs", () -> ((TabLayout) home.get().findViewById(R.id.menuTabs)).getTabCount() > 0);
-        DrawerJobsTest.withUnreachableBackend(() -> {
-            select(home.get(), "DJ");
+        List<Runnable> failures = Collections.synchronizedList(new ArrayList<>());
+        DrawerJobsTest.withUnreachableBackend(failures::add, () -> {
+            for (String tab : new String[]{"DJ", "Comedy", "Oggukathalu", "Bonalu", "Music", "Home"}) {
+                select(home.get(), tab);
+                Waits.idle(100);
+            }
             home.pause().stop().destroy();
-            Waits.idle(1000);
+            Waits.until("the failed loads", () -> failures.size() >= 6);
+            Waits.idle(500);
+            new ArrayList<>(failures).forEach(Runnable::run);
         });
         assertNull(ShadowToast.getLatestToast());
     }
