@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.function.Supplier;
+
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerServiceTest {
     /** The player service as Android runs it for the app's bindService and startForegroundService calls. */
@@ -90,9 +92,10 @@ public class AudioPlayerServiceTest {
 
     /** Taps an album of the home screen's new release row; returns the player screen intent it starts. */
     public static Intent tapHomeAlbum(TeluguFolkHomeActivity activity, int position) {
-        RecyclerView row = activity.findViewById(R.id.newReleaseAlbums);
-        Waits.until("the new release row", () -> row.findViewHolderForAdapterPosition(position) != null);
-        row.findViewHolderForAdapterPosition(position).itemView.performClick();
+        // Read each time: an album tapped earlier in the process (Util.isAlbumClick) makes the home put up a new HomeFragment.
+        Supplier<RecyclerView> row = () -> activity.findViewById(R.id.newReleaseAlbums);
+        Waits.until("the new release row", () -> row.get() != null && row.get().findViewHolderForAdapterPosition(position) != null);
+        row.get().findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent[] player = new Intent[1];
         Waits.until("the player screen", () -> (player[0] = started(PlaylerActivity.class)) != null);
         return player[0];

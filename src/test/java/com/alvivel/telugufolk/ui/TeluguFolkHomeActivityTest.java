@@ -63,6 +63,7 @@ public class TeluguFolkHomeActivityTest {
         AppConstant.menuTabList.clear();
         AppConstant.searchList.clear();
         Util.isSearchCount = 0;
+        Util.isAlbumClick = false;
         MainActivity.coupons2 = null;
     }
 
