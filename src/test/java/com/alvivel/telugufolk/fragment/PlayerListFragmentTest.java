@@ -7,6 +7,7 @@ import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.service;
 import static com.alvivel.telugufolk.activity.AudioPlayerServiceTest.tapHomeAlbum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +95,13 @@ public class PlayerListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AudioPlayerService.player.getPlayWhenReady());
         assertEquals(R.drawable.play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        // Another app takes the audio for good.
+        songService.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(AudioPlayerService.player.getPlayWhenReady());
+        playPause.performClick();
+        deliverStart(SongService.class, songService);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioPlayerService.player.getPlayWhenReady());
         playPause.performClick();
         deliverStart(SongService.class, songService);
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,5 +176,12 @@ public class PlayerListFragmentTest {
         assertEquals("Kanakavva", homeNotification(R.id.status_bar_artist_name));
         assertEquals(0, AudioPlayerService.player.getCurrentWindowIndex());
         assertEquals(3, AudioPlayerService.player.getMediaItemCount());
+
+        // The notification itself opens the player list, even once the home has saved its state in the background.
+        ActivityController<TeluguFolkHomeActivity> background = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
+        background.pause().saveInstanceState(new Bundle()).stop();
+        songService.withIntent(new Intent(home, SongService.class).setAction("action.main")).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(background.get().getSupportFragmentManager().findFragmentByTag("PlayerListFragment"));
     }
 }
