@@ -104,9 +104,9 @@ public class TeluguFolkHomeActivityTest {
     @Test
     public void theFirebaseTokenIsSavedThroughSaveid() {
         TeluguFolkHomeActivity activity = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
-        Util.fcm_id = "h7-token";
+        Util.fcm_id = "push-token";
         activity.uploadToServer();
-        Waits.until("the saved token", () -> "h7-token".equals(BackendStub.token()));
+        Waits.until("the saved token", () -> "push-token".equals(BackendStub.token()));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class TeluguFolkHomeActivityTest {
         Waits.until("the home rows", () -> newRelease.getAdapter() != null && newRelease.getAdapter().getItemCount() > 0);
         Waits.until("the category tabs", () -> ((TabLayout) home.get().findViewById(R.id.menuTabs)).getTabCount() > 0);
         List<Runnable> failures = Collections.synchronizedList(new ArrayList<>());
-        DrawerJobsTest.withUnreachableBackend(failures::add, () -> {
+        DrawerTest.withUnreachableBackend(failures::add, () -> {
             for (String tab : new String[]{"DJ", "Comedy", "Oggukathalu", "Bonalu", "Music", "Home"}) {
                 select(home.get(), tab);
                 Waits.idle(100);

@@ -72,9 +72,9 @@ import java.util.concurrent.Executor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Jobs 11-16, each from the launcher's drawer against the backend stand-in. */
+/** The drawer's items, each from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerJobsTest {
+public class DrawerTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
@@ -129,7 +129,6 @@ public class DrawerJobsTest {
         }
     }
 
-    // Job 11
     @Test
     public void playlistListsTheSavedSongsAndRemoveDeletesOne() {
         SongPlaylistDatabaseHandler db = new SongPlaylistDatabaseHandler(RuntimeEnvironment.getApplication());
@@ -200,7 +199,6 @@ public class DrawerJobsTest {
         return holder.itemView.findViewById(R.id.nenuSongNameTextView);
     }
 
-    // Job 12
     @Test
     public void nenuLocalListsTheDeviceAudioAndATapPlaysIt() throws IOException {
         DeviceAudio.rows = new String[][]{
@@ -265,7 +263,6 @@ public class DrawerJobsTest {
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.nenuLocalListView)).getAdapter().getItemCount());
     }
 
-    // Job 13
     @Test
     public void feedbackSendsTheGuestsEmailAndMessage() {
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
@@ -320,7 +317,6 @@ public class DrawerJobsTest {
                 new String[]{"ramu@example.com", "Songs play well"})));
     }
 
-    // Job 14
     @Test
     public void privacyShowsThePolicyPage() {
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
@@ -328,7 +324,6 @@ public class DrawerJobsTest {
         assertEquals("http://app.example/privacy.html", shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // Job 15
     @Test
     public void shareOffersTheStoreLink() {
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
@@ -341,7 +336,6 @@ public class DrawerJobsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.alvivel.telugufolk"));
     }
 
-    // Job 16
     @Test
     public void loginShowsLogoutInTheDrawerAndLogoutOpensLogin() {
         ActivityController<TeluguFolkHomeActivity> home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup();
