@@ -288,9 +288,8 @@ public class FestivalFragment extends Fragment {
 
                 try {
                     Intent i = new Intent(getActivity(), AudioPlayerService.class);
-                    // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is
-                    // not running.
-                    getActivity().bindService(i, TeluguFolkHomeActivity.connection, 1);
+                    // Binding creates the service if it is not running.
+                    getActivity().bindService(i, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
                     // Start the service
                     Util.startForegroundService(getActivity(), i);
                 } catch (NullPointerException e) {

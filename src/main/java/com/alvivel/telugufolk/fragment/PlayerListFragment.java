@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -159,22 +160,22 @@ public class PlayerListFragment extends Fragment implements SeekBar.OnSeekBarCha
         // Padding values are raw pixels, not dp. Densities not listed here, as well as 480 and
         // 640, all get 250.
         switch (logical_density) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 playerViewPager.setPadding(100, 0, 100, 0);
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 playerViewPager.setPadding(150, 0, 150, 0);
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 playerViewPager.setPadding(150, 0, 150, 0);
                 break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 playerViewPager.setPadding(200, 0, 200, 0);
                 break;
-            case 480:
+            case DisplayMetrics.DENSITY_XXHIGH:
                 playerViewPager.setPadding(250, 0, 250, 0);
                 break;
-            case 640:
+            case DisplayMetrics.DENSITY_XXXHIGH:
                 playerViewPager.setPadding(250, 0, 250, 0);
                 break;
             default:
@@ -316,8 +317,7 @@ public class PlayerListFragment extends Fragment implements SeekBar.OnSeekBarCha
 
         progressBar = (ProgressBar) view.findViewById(R.id.circleProgressBar);
         if (SongService.exoPlayer != null) {
-            //playback state 2 is buffering
-            if(SongService.exoPlayer.getPlaybackState() == 2) {
+            if(SongService.exoPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressBar.setVisibility(View.GONE);

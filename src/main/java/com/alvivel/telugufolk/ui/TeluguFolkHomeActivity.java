@@ -202,7 +202,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
         // The receiver handles the status strings listed in SongStatusBroadcastReciever. Only
         // local broadcasts with this exact action reach it.
         LocalBroadcastManager.getInstance(this).registerReceiver(songStatusBroadcastReciever,
-                new IntentFilter("com.alvivel.song.service.receiver"));
+                new IntentFilter(SongService.SONG_STATUS));
         // On API 26 and above, a notification posted to a channel that does not exist is not
         // shown, so the channel is created before any song can trigger showNotification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -214,10 +214,10 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
 
         // Both permission requests use request code 1. No result callback is handled in this
         // class, so a denial changes nothing here.
-        if ((Build.VERSION.SDK_INT >= 23) && (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
-        if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
