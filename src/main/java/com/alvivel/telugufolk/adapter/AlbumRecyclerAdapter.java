@@ -52,8 +52,8 @@ public class AlbumRecyclerAdapter extends RecyclerView.Adapter<AlbumRecyclerAdap
         this.mostViewDaoArrayList = mostViewDaoArrayList;
         this.displayMetrics = displayMetrics;
 
-        double calculatedHeight = (double) displayMetrics.heightPixels;
-        double calculatedWidth = (double) displayMetrics.widthPixels;
+        double calculatedHeight = displayMetrics.heightPixels;
+        double calculatedWidth = displayMetrics.widthPixels;
 
         height = Double.valueOf((calculatedHeight * 0.20)).intValue();
         width = Double.valueOf((calculatedWidth * 0.35)).intValue();

@@ -73,7 +73,7 @@ public class BannersInVerticalScrollAdapter extends RecyclerView.Adapter<Banners
 
         // The size is recomputed on every bind: 20% of screen height by the full screen width. On
         // a 1920x1080 screen that is 384 by 1080.
-        double calculatedHeight = (double) displayMetrics.heightPixels;
+        double calculatedHeight = displayMetrics.heightPixels;
 
         holder.bannerListImageView.getLayoutParams().height = Double.valueOf((calculatedHeight * 0.20)).intValue();
         holder.bannerListImageView.getLayoutParams().width = displayMetrics.widthPixels;

@@ -47,8 +47,8 @@ public class DJRecyclerAdapter extends RecyclerView.Adapter<DJRecyclerAdapter.Vi
         this.mostViewDaoArrayList = mostViewDaoArrayList;
         this.displayMetrics = displayMetrics;
 
-        double calculatedHeight = (double) displayMetrics.heightPixels;
-        double calculatedWidth = (double) displayMetrics.widthPixels;
+        double calculatedHeight = displayMetrics.heightPixels;
+        double calculatedWidth = displayMetrics.widthPixels;
 
         height = Double.valueOf((calculatedHeight * 0.30)).intValue();
         width = Double.valueOf((calculatedWidth * 0.50)).intValue();

@@ -135,7 +135,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
             viewHolder.mobileImageView = (ImageView) view.findViewById(R.id.mobileImageView);
             viewHolder.shareSongImageView = (ImageView) view.findViewById(R.id.shareSongImageView);
             viewHolder.equilizerImageView = (ImageView) view.findViewById(R.id.equilizerImageView);
-            viewHolder.playerView = (View) view.findViewById(R.id.playerView);
+            viewHolder.playerView = view.findViewById(R.id.playerView);
             viewHolder.songNameWithImagesLayout = (RelativeLayout) view.findViewById(R.id.songNameWithImages);
             viewHolder.durationLayout = (RelativeLayout) view.findViewById(R.id.durationLayout);
             viewHolder.mainLayout = (RelativeLayout) view.findViewById(R.id.mainLayout);

@@ -1090,11 +1090,11 @@ public class HomeFragment extends Fragment {
                     // Each banner is 20% of the screen height and the full screen width, e.g. 2000
                     // px tall and 1080 px wide gives 400 x 1080. displaymetrics is a field because
                     // this callback runs after onCreateView has returned.
-                    banner_image_1.getLayoutParams().height = (int) Double.valueOf(displaymetrics.heightPixels * 0.20).intValue();
+                    banner_image_1.getLayoutParams().height = Double.valueOf(displaymetrics.heightPixels * 0.20).intValue();
                     banner_image_1.getLayoutParams().width = displaymetrics.widthPixels;
-                    banner_image_2.getLayoutParams().height = (int) Double.valueOf(displaymetrics.heightPixels * 0.20).intValue();
+                    banner_image_2.getLayoutParams().height = Double.valueOf(displaymetrics.heightPixels * 0.20).intValue();
                     banner_image_2.getLayoutParams().width = displaymetrics.widthPixels;
-                    banner_image_3.getLayoutParams().height = (int) Double.valueOf(displaymetrics.heightPixels * 0.20).intValue();
+                    banner_image_3.getLayoutParams().height = Double.valueOf(displaymetrics.heightPixels * 0.20).intValue();
                     banner_image_3.getLayoutParams().width = displaymetrics.widthPixels;
 
                     Glide.with(getContext()).load(imgurl1).into(banner_image_1);

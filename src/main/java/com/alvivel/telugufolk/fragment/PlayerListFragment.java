@@ -156,7 +156,7 @@ public class PlayerListFragment extends Fragment implements SeekBar.OnSeekBarCha
         // one.
         playerViewPager.setClipToPadding(false);
 
-        int logical_density = (int) context.getResources().getDisplayMetrics().densityDpi;
+        int logical_density = context.getResources().getDisplayMetrics().densityDpi;
         // Padding values are raw pixels, not dp. Densities not listed here, as well as 480 and
         // 640, all get 250.
         switch (logical_density) {
