@@ -206,7 +206,6 @@ public class AudioPlayerService extends Service implements Player.EventListener,
 
             }else{
                 if(player.isPlaying()) {
-                    int state = player.getPlaybackState();
                     MainActivity.isNextAlbum = true;
                 }
 
@@ -652,8 +651,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
 
         // Retrofit delivers callbacks on the main thread, so this handler posts to the main
         // looper.
-        Handler ha = new Handler();
-        ha.post(new Runnable() {
+        new Handler().post(new Runnable() {
 
             @Override
             public void run() {

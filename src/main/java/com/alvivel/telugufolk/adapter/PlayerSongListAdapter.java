@@ -626,8 +626,7 @@ public class PlayerSongListAdapter extends BaseAdapter {
      * An existing file is deleted and recreated, so the image is always fetched again.
      */
     private void makeFile(int position) {
-        File root = null;
-        root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         File outputFile = new File(root, "/TeluguFolk/Data/Music/" + "." + fileNameWithoutExtn + ".jpg");
         if (!outputFile.exists()) {
 

@@ -1020,11 +1020,7 @@ public class HomeFragment extends Fragment {
                     }
                     MainActivity.coupons2.addAll(coupons1);
 
-                    // This is an ArtistsRecyclerAdapter despite the local name. It shadows the
-                    // moodsadapter field rather than replacing it.
-                    ArtistsRecyclerAdapter moodsadapter = new ArtistsRecyclerAdapter(context, coupons1);
-
-                    artistsAlbums.setAdapter(moodsadapter);
+                    artistsAlbums.setAdapter(new ArtistsRecyclerAdapter(context, coupons1));
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();

@@ -655,8 +655,7 @@ public class MusiqFragment extends Fragment {
 
                     }
                     MainActivity.coupons2.addAll(coupon);
-                    ArtistsRecyclerAdapter artistsadapter= new ArtistsRecyclerAdapter(context,coupon);
-                    artistsAlbums.setAdapter(artistsadapter);
+                    artistsAlbums.setAdapter(new ArtistsRecyclerAdapter(context,coupon));
 
                 }
                 catch (NullPointerException nullex)

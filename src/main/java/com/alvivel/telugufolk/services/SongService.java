@@ -98,7 +98,6 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 // trigger and playing flags instead of resuming.
                 if (isPausePlay) {
                     exoPlayer.setPlayWhenReady(true);
-                    boolean TempValue = isPausePlay;
                 } else {
                     System.out.println("song triggerd @@@@@@@@@@@@@@@@@@@:yes  0");
                     if (!exoPlayer.getPlayWhenReady()) {
@@ -131,7 +130,6 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 System.out.println("audio focus : Audio Loss Transent DUCK");
-                boolean isones = exoPlayer.getPlayWhenReady();
                 break;
 
         }

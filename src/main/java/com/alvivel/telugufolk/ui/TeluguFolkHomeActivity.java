@@ -1692,9 +1692,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 URL url = new URL(imgurl);
                 System.out.println("image urlsssssssssssssssss:" + url);
                 // The cover that MyAsync fetched off the main thread, where no download may run.
-                final Bitmap myBm = imageBitmap;
-
-                bigViews.setImageViewBitmap(R.id.status_bar_album_art, myBm);
+                bigViews.setImageViewBitmap(R.id.status_bar_album_art, imageBitmap);
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1835,8 +1833,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                     .setContentIntent(intent1)
                     .build();
 
-            String NOTIFICATION_SERVICE = Context.NOTIFICATION_SERVICE;
-            notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Both branches post under id 101, and the ExitNotification handler cancels 101. All
             // three must use the same id, or the cancel will miss the visible notification.
             notificationmanager.notify(101, notification1);
@@ -1874,8 +1871,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
             statusNotification.icon = R.drawable.iconalert;
             statusNotification.contentIntent = intent;
 
-            String ns = Context.NOTIFICATION_SERVICE;
-            notificationmanager = (NotificationManager) this.getSystemService(ns);
+            notificationmanager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationmanager.notify(101, statusNotification);
         }
     }
@@ -1972,8 +1968,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
-                Bitmap myImage= BitmapFactory.decodeStream(inputStream);
-                return myImage;
+                return BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
