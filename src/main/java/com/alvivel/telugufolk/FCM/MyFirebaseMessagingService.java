@@ -80,19 +80,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
 
-            sendNotification2(songid,msg,bitmap,AnotherActivity);
+            sendChannelNotification(songid,msg,bitmap,AnotherActivity);
         }
     }
 
     /**
-     * msg2 carries the AnotherActivity value into the intent.
+     * anotherActivity carries the push's AnotherActivity value into the intent.
      */
-    private  void sendNotification(String songId, String msg, Bitmap bitmap,String msg2) {
+    private  void sendNotification(String songId, String msg, Bitmap bitmap,String anotherActivity) {
         Intent intent = new Intent(this, TeluguFolkHomeActivity.class);
         intent.putExtra("songId",songId);
         intent.putExtra("msg",msg);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("AnotherActivity",msg2);
+        intent.putExtra("AnotherActivity",anotherActivity);
 
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once; FLAG_UPDATE_CURRENT gives an
         // untapped one from an earlier push this push's extras.
@@ -128,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Posts on the channel named by default_notification_channel_id and opens HomeActivity with
      * only songId.
      */
-    private  void sendNotification2(String songId,String msg, Bitmap bitmap,String msg2) {
+    private  void sendChannelNotification(String songId,String msg, Bitmap bitmap,String anotherActivity) {
         Intent intent = new Intent(this, TeluguFolkHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("songId",songId);

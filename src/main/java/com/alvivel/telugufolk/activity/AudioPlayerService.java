@@ -105,7 +105,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
      * Forces the notification to be rebuilt. It throws if called before the first onStartCommand,
      * because the manager is only created there.
      */
-    public static void STOP_FOREGROUND_REMOVE(){
+    public static void invalidateNotification(){
         playerNotificationManager.invalidate();
     }
 
@@ -437,15 +437,15 @@ public class AudioPlayerService extends Service implements Player.EventListener,
         }
 
         /**
-         * Despite its name, the argument is a window index. For example, updateSong(2) jumps to
-         * the start of the third song in reqAlbumSongs3. Ignored while an ad holds the player.
+         * Jumps to the start of the song at windowIndex in reqAlbumSongs3; updateSong(2) starts
+         * the third song. Ignored while an ad holds the player.
          */
-        public void updateSong(int Duration) {
+        public void updateSong(int windowIndex) {
             if(isAdPlaying){
                 return;
             }
             try {
-                player.seekTo(Duration, C.TIME_UNSET);
+                player.seekTo(windowIndex, C.TIME_UNSET);
                 PlaylerActivity.seekbar.setPosition(C.TIME_UNSET);
 
 

@@ -137,7 +137,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         setContentView(R.layout.activity_playler);
 
         // coupons2 is reset once per activity instance and each album fetch appends to it.
-        // doSomething depends on index 0 being an album from this screen's row.
+        // playFirstAlbum depends on index 0 being an album from this screen's row.
         MainActivity.coupons2 = new ArrayList<>();
         instance = this;
 
@@ -1328,28 +1328,28 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         // The image name reuses fileNameWithoutExtn from the last fileDownload call. If
         // fileDownload has not run, the name becomes "null.jpg". An existing file is deleted
         // first, so the result is always a newly created, empty file.
-        File myDir = new File(Environment.getExternalStorageDirectory() + "/Telugufolk/" + fileNameWithoutExtn + ".jpg");
-        if (!myDir.exists()) {
+        File outputFile = new File(Environment.getExternalStorageDirectory() + "/Telugufolk/" + fileNameWithoutExtn + ".jpg");
+        if (!outputFile.exists()) {
             try {
-                myDir.createNewFile();
-                writeDataFromUrl(myDir, index);
+                outputFile.createNewFile();
+                writeDataFromUrl(outputFile, index);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            myDir.delete();
+            outputFile.delete();
             try {
-                myDir.createNewFile();
-                writeDataFromUrl(myDir, index);
+                outputFile.createNewFile();
+                writeDataFromUrl(outputFile, index);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void writeDataFromUrl(File myDir, int index) {
+    private void writeDataFromUrl(File outputFile, int index) {
             // This only records the path in copyImageFromUrl and logs it.
-            copyImageFromUrl = myDir.toString();
+            copyImageFromUrl = outputFile.toString();
         System.out.println("video server url " + copyImageFromUrl);
     }
 
@@ -1571,16 +1571,16 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                Intent intentPause = null;
+                Intent serviceIntent = null;
                 try {
-                    intentPause = new Intent(mContext, AudioPlayerService.class);
+                    serviceIntent = new Intent(mContext, AudioPlayerService.class);
                     // mContext is not set in this class. If it is null, the NullPointerException
                     // is caught and the service is neither bound nor started.
-                    mContext.bindService(intentPause, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    mContext.bindService(serviceIntent, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
 
                     // ExoPlayer's Util calls startForegroundService on API 26 and above, and
                     // startService below that.
-                    com.google.android.exoplayer2.util.Util.startForegroundService(mContext, intentPause);
+                    com.google.android.exoplayer2.util.Util.startForegroundService(mContext, serviceIntent);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }
@@ -1594,12 +1594,12 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                Intent intentPause = null;
+                Intent serviceIntent = null;
                 try {
-                    intentPause = new Intent(getApplicationContext(), AudioPlayerService.class);
-                    getApplicationContext().bindService(intentPause, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
+                    serviceIntent = new Intent(getApplicationContext(), AudioPlayerService.class);
+                    getApplicationContext().bindService(serviceIntent, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
 
-                    com.google.android.exoplayer2.util.Util.startForegroundService(getApplicationContext(), intentPause);
+                    com.google.android.exoplayer2.util.Util.startForegroundService(getApplicationContext(), serviceIntent);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }
@@ -1644,7 +1644,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
      * only the preference is updated and no songs are fetched.
      */
     @Override
-    public void doSomething() {
+    public void playFirstAlbum() {
         if (MainActivity.coupons2.isEmpty()) {
             return;
         }
@@ -1658,7 +1658,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
     protected void onStart() {
         super.onStart();
         // BIND_AUTO_CREATE creates the service if it is not running. onServiceConnected then
-        // registers this activity for doSomething callbacks.
+        // registers this activity for playFirstAlbum callbacks.
         bindService(new Intent(this, AudioPlayerService.class), serviceConnection,
                 Context.BIND_AUTO_CREATE);
     }

@@ -176,9 +176,9 @@ public class PlayerViewPagerAdapter extends PagerAdapter {
      * Asynchronous; on success it replaces the shared AudioPlayerService.reqAlbumSongs3 list and
      * then starts and binds the service.
      */
-    public void AlbumsnWithRetrofit(String albumUrl) {
+    public void AlbumsnWithRetrofit(String albumname) {
         String auth = "Bearer ";
-        Call<AlbumModel> call = ApiUtils.getbookmydriverService().GetSongs(auth, albumUrl);
+        Call<AlbumModel> call = ApiUtils.getbookmydriverService().GetSongs(auth, albumname);
         call.enqueue(new Callback<AlbumModel>() {
             @Override
             public void onResponse(Call<AlbumModel> call, Response<AlbumModel> response) {

@@ -129,7 +129,7 @@ public class DJFragment extends Fragment {
                     // below only logs it, and the grid stays unchanged.
                     ReleaseAlbums = response.body().getAlbums();
 
-                    ArrayList<MusicDao> moviesList = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
                     // Only five fields are copied into each MusicDao. Any other field of the
                     // response item is left at its default.
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
@@ -144,15 +144,15 @@ public class DJFragment extends Fragment {
                         musicDao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
 
-                        moviesList.add(musicDao);
+                        albums.add(musicDao);
 
                     }
                     // This appends to a static list shared with other screens and nothing here
                     // clears it. Every load, including a reload after the view is recreated, adds
                     // the same albums again.
-                    MainActivity.coupons2.addAll(moviesList);
+                    MainActivity.coupons2.addAll(albums);
 
-                    adapter = new AlbumsRecyclerAdapter(context, moviesList);
+                    adapter = new AlbumsRecyclerAdapter(context, albums);
                     djAlbums.setAdapter(adapter);
                 }  catch (NullPointerException e) {
                     e.printStackTrace();
@@ -212,8 +212,8 @@ public class DJFragment extends Fragment {
         String imgurl;
         String name;
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> moviesList) {
-            this.coupons = moviesList;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.coupons = albums;
             this.context = context;
         }
 

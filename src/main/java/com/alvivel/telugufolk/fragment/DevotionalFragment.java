@@ -107,7 +107,7 @@ public class DevotionalFragment extends Fragment {
                     // the grid stays as it was.
                     ReleaseAlbums = response.body().getAlbums();
 
-                    ArrayList<MusicDao> moviesList = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDao = new MusicDao();
 
@@ -119,14 +119,14 @@ public class DevotionalFragment extends Fragment {
 
                         musicDao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        moviesList.add(musicDao);
+                        albums.add(musicDao);
 
                     }
                     // Appends to the same static list the DJ grid fills, and nothing here clears
                     // it, so repeated loads add duplicates.
-                    MainActivity.coupons2.addAll(moviesList);
+                    MainActivity.coupons2.addAll(albums);
 
-                    adapter = new AlbumsRecyclerAdapter(context, moviesList);
+                    adapter = new AlbumsRecyclerAdapter(context, albums);
                     ogguAlbums.setAdapter(adapter);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -185,8 +185,8 @@ public class DevotionalFragment extends Fragment {
         String imgurl;
         String name;
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> moviesList) {
-            this.coupons = moviesList;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.coupons = albums;
             this.context = context;
         }
 

@@ -304,9 +304,9 @@ public class FestivalFragment extends Fragment {
     /**
      * Rebuilds the shared play queue from the songs of one album, then opens the player.
      */
-    public void AlbumsnWithRetrofit(String albumId) {
+    public void AlbumsnWithRetrofit(String albumName) {
         // Getting the album songs
-        ApiUtils.getbookmydriverService().GetSongs("Bearer ", albumId).enqueue(new Callback<AlbumModel>() {
+        ApiUtils.getbookmydriverService().GetSongs("Bearer ", albumName).enqueue(new Callback<AlbumModel>() {
             @Override
             public void onResponse(Call<AlbumModel> call, Response<AlbumModel> response) {
                 try {
@@ -318,19 +318,19 @@ public class FestivalFragment extends Fragment {
                 musicDaos.clear();
                 // The shared queue is cleared first so it holds only this album's songs.
                 AudioPlayerService.reqAlbumSongs3.clear();
-                ArrayList<ReqAlbumSongs> albums = response.body().getAlbumSongs();
-                for (int i = 0; i < albums.size(); i++) {
-                    ReqAlbumSongs albums1 = new ReqAlbumSongs();
-                    albums1.setSong_name(albums.get(i).getSong_name());
-                    albums1.setAlbum_name(albums.get(i).getAlbum_name());
-                    albums1.setSong_url_name(albums.get(i).getSong_url_name());
-                    albums1.setAlbum_cover_photo(albums.get(i).getAlbum_cover_photo());
-                    albums1.setAlbum_id(albums.get(i).getAlbum_id());
-                    albums1.setSong_id(albums.get(i).getSong_id());
-                    albums1.setMusic_director(albums.get(i).getMusic_director());
+                ArrayList<ReqAlbumSongs> albumSongs = response.body().getAlbumSongs();
+                for (int i = 0; i < albumSongs.size(); i++) {
+                    ReqAlbumSongs song = new ReqAlbumSongs();
+                    song.setSong_name(albumSongs.get(i).getSong_name());
+                    song.setAlbum_name(albumSongs.get(i).getAlbum_name());
+                    song.setSong_url_name(albumSongs.get(i).getSong_url_name());
+                    song.setAlbum_cover_photo(albumSongs.get(i).getAlbum_cover_photo());
+                    song.setAlbum_id(albumSongs.get(i).getAlbum_id());
+                    song.setSong_id(albumSongs.get(i).getSong_id());
+                    song.setMusic_director(albumSongs.get(i).getMusic_director());
 
 
-                    AudioPlayerService.reqAlbumSongs3.add(albums1);
+                    AudioPlayerService.reqAlbumSongs3.add(song);
                     // Runs once per song, so the bottom bar ends showing the last song's music
                     // director. With no songs it is never updated but is still made visible.
                     TeluguFolkHomeActivity.setBottomPlayerLayout(getActivity(), MainActivity.imageurl, MainActivity.albumname, AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director(), true);

@@ -1075,9 +1075,9 @@ public class HomeFragment extends Fragment {
                     banner_title_2.setText("" + ReleaseAlbums1.get(1).getAlbum_name());
                     banner_title_3.setText("" + ReleaseAlbums1.get(2).getAlbum_name());
 
-                    String url1 = ReleaseAlbums1.get(0).getAlbumname();
-                    String url2 = ReleaseAlbums1.get(1).getAlbumname();
-                    String url3 = ReleaseAlbums1.get(2).getAlbumname();
+                    String albumname1 = ReleaseAlbums1.get(0).getAlbumname();
+                    String albumname2 = ReleaseAlbums1.get(1).getAlbumname();
+                    String albumname3 = ReleaseAlbums1.get(2).getAlbumname();
 
                     String imgurl1 = ReleaseAlbums1.get(0).getAlbum_cover_photo();
                     String imgurl2 = ReleaseAlbums1.get(1).getAlbum_cover_photo();
@@ -1097,24 +1097,24 @@ public class HomeFragment extends Fragment {
                     Glide.with(getContext()).load(imgurl2).into(banner_image_2);
                     Glide.with(getContext()).load(imgurl3).into(banner_image_3);
 
-                    // The URLs are captured from locals assigned once above, so each banner keeps
+                    // The album names are captured from locals assigned once above, so each banner keeps
                     // its own album name even though the listeners run much later.
                     banner_image_1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            BannerAlbumsnWithRetrofit(url1);
+                            BannerAlbumsnWithRetrofit(albumname1);
                         }
                     });
                     banner_image_2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            BannerAlbumsnWithRetrofit(url2);
+                            BannerAlbumsnWithRetrofit(albumname2);
                         }
                     });
                     banner_image_3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            BannerAlbumsnWithRetrofit(url3);
+                            BannerAlbumsnWithRetrofit(albumname3);
                         }
                     });
 

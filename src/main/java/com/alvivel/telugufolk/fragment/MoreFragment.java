@@ -272,8 +272,8 @@ public class MoreFragment extends Fragment implements AlbumRecyclerAdapter.ItemC
                 try {
                     MainActivity.imageurl = response.body().getAlbum_cover_photo();
                     MainActivity.albumname = response.body().getAlbum_name();
-                    ArrayList<ReqAlbumSongs> reqAlbumSongs1y2 = new ArrayList<>();
-                    reqAlbumSongs1y2.clear();
+                    ArrayList<ReqAlbumSongs> reqAlbumSongs1 = new ArrayList<>();
+                    reqAlbumSongs1.clear();
                     //Passing Collected response to AudioPlayer Service for playback
                     AudioPlayerService.reqAlbumSongs3.clear();
                     ArrayList<ReqAlbumSongs> reqAlbumSongs2 = response.body().getAlbumSongs();

@@ -167,10 +167,10 @@ public class MusiqFragment extends Fragment {
             }
         });
 
-        TextView mi = (TextView)view.findViewById(R.id.allAlbumsMore);
-        TextView beat=(TextView)view.findViewById(R.id.allFolkMore);
-        TextView sound=(TextView)view.findViewById(R.id.playlistMore);
-        TextView song=(TextView)view.findViewById(R.id.artiststMore);
+        TextView devotional = (TextView)view.findViewById(R.id.allAlbumsMore);
+        TextView folk=(TextView)view.findViewById(R.id.allFolkMore);
+        TextView topCharts=(TextView)view.findViewById(R.id.playlistMore);
+        TextView artists=(TextView)view.findViewById(R.id.artiststMore);
         TextView dj=(TextView)view.findViewById(R.id.djMore);
         TextView comedy=(TextView)view.findViewById(R.id.comedyMore);
         TextView oggu=(TextView)view.findViewById(R.id.ogguMore);
@@ -208,7 +208,7 @@ public class MusiqFragment extends Fragment {
 
 
         //Devotional albums more activity
-        mi.setOnClickListener(new View.OnClickListener() {
+        devotional.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -220,7 +220,7 @@ public class MusiqFragment extends Fragment {
 
 
         //Folk albums more activity
-        beat.setOnClickListener(new View.OnClickListener() {
+        folk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MoreActivity.class);
@@ -231,7 +231,7 @@ public class MusiqFragment extends Fragment {
 
 
         //Top charts more activity
-        sound.setOnClickListener(new View.OnClickListener() {
+        topCharts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MoreActivity.class);
@@ -243,7 +243,7 @@ public class MusiqFragment extends Fragment {
 
 
         //Artists albums more activity
-        song.setOnClickListener(new View.OnClickListener() {
+        artists.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MoreActivity.class);

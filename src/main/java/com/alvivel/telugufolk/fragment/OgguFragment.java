@@ -186,8 +186,8 @@ public class OgguFragment extends Fragment {
         String imgurl, name, conditions;
         private Context context;
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> supers) {
-            this.coupons = supers;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.coupons = albums;
             this.context = context;
         }
 
@@ -251,8 +251,8 @@ public class OgguFragment extends Fragment {
         }
     }
 
-    public void AlbumsnWithRetrofit(String value) {
-        Call<AlbumModel> call = ApiUtils.getbookmydriverService().GetSongs("Bearer ",value);
+    public void AlbumsnWithRetrofit(String albumName) {
+        Call<AlbumModel> call = ApiUtils.getbookmydriverService().GetSongs("Bearer ",albumName);
         call.enqueue(new Callback<AlbumModel>() {
             @Override
             public void onResponse(@NonNull Call<AlbumModel> call, @NonNull Response<AlbumModel> response) {

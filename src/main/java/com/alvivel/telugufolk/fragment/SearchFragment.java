@@ -148,7 +148,7 @@ public class SearchFragment extends AppCompatActivity {
 
                     // Copies only the fields the grid and the click handler use, album id
                     // included, as in GetSearchAlbums.
-                    ArrayList<MusicDao> CategNamesList = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
                     for (int i=0;i<ReleaseAlbums.size();i++){
                         MusicDao dataDto = new MusicDao();
                         dataDto.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
@@ -157,12 +157,12 @@ public class SearchFragment extends AppCompatActivity {
                         dataDto.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         dataDto.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        CategNamesList.add(dataDto);
+                        albums.add(dataDto);
                     }
 
                     // A new adapter replaces the old one on every response instead of updating it
                     // in place.
-                    adapter = new AlbumsRecyclerAdapter(context, CategNamesList);
+                    adapter = new AlbumsRecyclerAdapter(context, albums);
                     search_albums.setAdapter(adapter);
 
                 }catch (NullPointerException e){
@@ -198,7 +198,7 @@ public class SearchFragment extends AppCompatActivity {
                     ReleaseAlbums= new ArrayList<>();
                     ReleaseAlbums=response.body().getAlbums();
 
-                    ArrayList<MusicDao> CategNamesList = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
                     for (int i=0;i<ReleaseAlbums.size();i++){
                         MusicDao dataDto = new MusicDao();
                         // The album id is copied so the click handler can store it under
@@ -209,10 +209,10 @@ public class SearchFragment extends AppCompatActivity {
                         dataDto.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         dataDto.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        CategNamesList.add(dataDto);
+                        albums.add(dataDto);
                     }
 
-                    adapter = new AlbumsRecyclerAdapter(context, CategNamesList);
+                    adapter = new AlbumsRecyclerAdapter(context, albums);
                     search_albums.setAdapter(adapter);
 
                 }catch (NullPointerException e){
@@ -345,17 +345,17 @@ public class SearchFragment extends AppCompatActivity {
                     // in the loop below matches the song just added.
                     AudioPlayerService.reqAlbumSongs3.clear();
 
-                    ArrayList<ReqAlbumSongs> albumdata1 = response.body().getAlbumSongs();
-                    for (int i=0;i<albumdata1.size();i++){
+                    ArrayList<ReqAlbumSongs> albumSongs = response.body().getAlbumSongs();
+                    for (int i=0;i<albumSongs.size();i++){
                         ReqAlbumSongs dataDto = new ReqAlbumSongs();
-                        dataDto.setSong_name(albumdata1.get(i).getSong_name());
-                        dataDto.setSong_id(albumdata1.get(i).getSong_id());
-                        dataDto.setAlbum_name(albumdata1.get(i).getAlbum_name());
-                        dataDto.setAlbum_cover_photo_2(albumdata1.get(i).getAlbum_cover_photo_2());
-                        dataDto.setSong_url_name(albumdata1.get(i).getSong_url_name());
-                        dataDto.setAlbum_cover_photo(albumdata1.get(i).getAlbum_cover_photo());
-                        dataDto.setAlbum_id(albumdata1.get(i).getAlbum_id());
-                        dataDto.setMusic_director(albumdata1.get(i).getMusic_director());
+                        dataDto.setSong_name(albumSongs.get(i).getSong_name());
+                        dataDto.setSong_id(albumSongs.get(i).getSong_id());
+                        dataDto.setAlbum_name(albumSongs.get(i).getAlbum_name());
+                        dataDto.setAlbum_cover_photo_2(albumSongs.get(i).getAlbum_cover_photo_2());
+                        dataDto.setSong_url_name(albumSongs.get(i).getSong_url_name());
+                        dataDto.setAlbum_cover_photo(albumSongs.get(i).getAlbum_cover_photo());
+                        dataDto.setAlbum_id(albumSongs.get(i).getAlbum_id());
+                        dataDto.setMusic_director(albumSongs.get(i).getMusic_director());
 
                         AudioPlayerService.reqAlbumSongs3.add(dataDto);
 
@@ -363,8 +363,8 @@ public class SearchFragment extends AppCompatActivity {
                         // supplies both the cover and the album name. Once that is set, later
                         // songs leave it alone.
                         if (Util.isValueNullOrEmpty(MainActivity.imageurl)) {
-                            MainActivity.imageurl = albumdata1.get(i).getAlbum_cover_photo();
-                            MainActivity.albumname = albumdata1.get(i).getAlbum_name();
+                            MainActivity.imageurl = albumSongs.get(i).getAlbum_cover_photo();
+                            MainActivity.albumname = albumSongs.get(i).getAlbum_name();
                         }
                         // Called once per song with that song's music director, so the last song's
                         // director is what remains. An empty song list skips this call entirely.

@@ -678,11 +678,11 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
 
     }
 
-    public void AlbumsnWithRetrofit(String albumId) {
+    public void AlbumsnWithRetrofit(String albumName) {
 
         String token = "Bearer ";
 
-        ApiUtils.getbookmydriverService().GetSongs( token,  albumId).enqueue(new Callback<AlbumModel>() {
+        ApiUtils.getbookmydriverService().GetSongs( token,  albumName).enqueue(new Callback<AlbumModel>() {
             @Override
             public void onResponse(Call<AlbumModel> call, retrofit2.Response<AlbumModel> response) {
 
@@ -755,12 +755,12 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
         });
     }
 
-    public void BannerAlbumsnWithRetrofit(String albumId) {
+    public void BannerAlbumsnWithRetrofit(String albumName) {
 
         String token = "Bearer ";
 
         // The constant "banners" is passed along with the album key.
-        ApiUtils.getbookmydriverService().GetBannerSongs( token, "banners",  albumId).enqueue(new Callback<AlbumModel>() {
+        ApiUtils.getbookmydriverService().GetBannerSongs( token, "banners",  albumName).enqueue(new Callback<AlbumModel>() {
             @Override
             public void onResponse(Call<AlbumModel> call, retrofit2.Response<AlbumModel> response) {
 
@@ -850,11 +850,11 @@ public class TeluguFolkHomeFragment extends Fragment implements View.OnClickList
 
     }
 
-    public void ArtistsAlbumsnWithRetrofit(String albumId) {
+    public void ArtistsAlbumsnWithRetrofit(String albumName) {
 
         String token = "Bearer ";
 
-        ApiUtils.getbookmydriverService().GetsingerSongs( token,  albumId).enqueue(new Callback<AlbumModel>() {
+        ApiUtils.getbookmydriverService().GetsingerSongs( token,  albumName).enqueue(new Callback<AlbumModel>() {
             @Override
             public void onResponse(Call<AlbumModel> call, retrofit2.Response<AlbumModel> response) {
 

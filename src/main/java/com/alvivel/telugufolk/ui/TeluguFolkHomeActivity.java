@@ -1210,7 +1210,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
         // The drawer items are rebuilt on every resume, so the last entry shows Login or Logout
         // according to the stored userid, for example after LoginActivity returns.
         setDrawerProfileData();
-        boolean check = getIntent().getBooleanExtra("isAudio", false);
+        boolean isAudio = getIntent().getBooleanExtra("isAudio", false);
         songIdFromNotificationBar = getIntent().getStringExtra("songId");
         System.out.println("song notification resume intent value :" + songIdFromNotificationBar);
         // onCreate sets Util.isNotificationSong when launched online with a songId. This branch
@@ -1223,7 +1223,7 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
         }
         // The "isAudio" extra opens the player list directly. commitAllowingStateLoss avoids a
         // throw if state was already saved.
-        if (check) {
+        if (isAudio) {
             System.out.println("audio home:" + Util.isAudio);
             fragmentManager.beginTransaction()
                     .replace(R.id.frameLauoutContainer, new PlayerListFragment(), "PlayerListFragment").addToBackStack(null)
@@ -1710,31 +1710,31 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
 
         Intent previousintent = new Intent(this, SongService.class);
         previousintent.setAction("action.prev");
-        PendingIntent service = PendingIntent.getService(this, 0, previousintent, 0);
+        PendingIntent prevPendingIntent = PendingIntent.getService(this, 0, previousintent, 0);
 
         Intent playintent = new Intent(this, SongService.class);
         playintent.setAction("action.play");
-        PendingIntent service1 = PendingIntent.getService(this, 0, playintent, 0);
+        PendingIntent playPendingIntent = PendingIntent.getService(this, 0, playintent, 0);
 
         Intent nextintent = new Intent(this, SongService.class);
         nextintent.setAction("action.next");
-        PendingIntent service2 = PendingIntent.getService(this, 0, nextintent, 0);
+        PendingIntent nextPendingIntent = PendingIntent.getService(this, 0, nextintent, 0);
 
         Intent stop = new Intent(this, SongService.class);
         stop.setAction("action.stopforeground");
-        PendingIntent service7 = PendingIntent.getService(this, 0, stop, 0);
+        PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stop, 0);
 
 
-        views.setOnClickPendingIntent(R.id.status_bar_play, service1);
-        bigViews.setOnClickPendingIntent(R.id.status_bar_play, service1);
-        views.setOnClickPendingIntent(R.id.status_bar_next, service2);
-        bigViews.setOnClickPendingIntent(R.id.status_bar_next, service2);
-        views.setOnClickPendingIntent(R.id.status_bar_prev, service);
-        bigViews.setOnClickPendingIntent(R.id.status_bar_prev, service);
-        views.setOnClickPendingIntent(R.id.status_bar_collapse, service7);
+        views.setOnClickPendingIntent(R.id.status_bar_play, playPendingIntent);
+        bigViews.setOnClickPendingIntent(R.id.status_bar_play, playPendingIntent);
+        views.setOnClickPendingIntent(R.id.status_bar_next, nextPendingIntent);
+        bigViews.setOnClickPendingIntent(R.id.status_bar_next, nextPendingIntent);
+        views.setOnClickPendingIntent(R.id.status_bar_prev, prevPendingIntent);
+        bigViews.setOnClickPendingIntent(R.id.status_bar_prev, prevPendingIntent);
+        views.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent);
         Log.d("clicked notif", "yes");
 
-        bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, service7);
+        bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent);
         // API 26 and above rebuilds the views and posts through a channel. Older versions set the
         // content view fields on a bare Notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1772,31 +1772,31 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
             PendingIntent intent1 = PendingIntent.getActivity(this, 0, notificationIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
             Intent previousintent1 = new Intent(this, SongService.class);
             previousintent1.setAction("action.prev");
-            PendingIntent service3 = PendingIntent.getService(this, 0, previousintent1, 0);
+            PendingIntent prevPendingIntent1 = PendingIntent.getService(this, 0, previousintent1, 0);
 
             Intent playintent1 = new Intent(this, SongService.class);
             playintent1.setAction("action.play");
-            PendingIntent service4 = PendingIntent.getService(this, 0, playintent1, 0);
+            PendingIntent playPendingIntent1 = PendingIntent.getService(this, 0, playintent1, 0);
 
             Intent nextintent1 = new Intent(this, SongService.class);
             nextintent1.setAction("action.next");
-            PendingIntent service5 = PendingIntent.getService(this, 0, nextintent1, 0);
+            PendingIntent nextPendingIntent1 = PendingIntent.getService(this, 0, nextintent1, 0);
 
             Intent stop1 = new Intent(this, SongService.class);
             stop1.setAction("action.stopforeground");
-            PendingIntent service8 = PendingIntent.getService(this, 0, stop1, 0);
+            PendingIntent stopPendingIntent1 = PendingIntent.getService(this, 0, stop1, 0);
 
 
-            views.setOnClickPendingIntent(R.id.status_bar_play, service4);
-            bigViews.setOnClickPendingIntent(R.id.status_bar_play, service4);
-            views.setOnClickPendingIntent(R.id.status_bar_next, service5);
-            bigViews.setOnClickPendingIntent(R.id.status_bar_next, service5);
-            views.setOnClickPendingIntent(R.id.status_bar_prev, service3);
-            bigViews.setOnClickPendingIntent(R.id.status_bar_prev, service3);
-            views.setOnClickPendingIntent(R.id.status_bar_collapse, service8);
+            views.setOnClickPendingIntent(R.id.status_bar_play, playPendingIntent1);
+            bigViews.setOnClickPendingIntent(R.id.status_bar_play, playPendingIntent1);
+            views.setOnClickPendingIntent(R.id.status_bar_next, nextPendingIntent1);
+            bigViews.setOnClickPendingIntent(R.id.status_bar_next, nextPendingIntent1);
+            views.setOnClickPendingIntent(R.id.status_bar_prev, prevPendingIntent1);
+            bigViews.setOnClickPendingIntent(R.id.status_bar_prev, prevPendingIntent1);
+            views.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent1);
             Log.d("clicked notif", "yes");
 
-            bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, service8);
+            bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent1);
             if (SongService.exoPlayer != null && SongService.exoPlayer.getPlayWhenReady()) {
                 System.out.println("is playing :yesssssssssss");
                 IsPlaying = true;
@@ -1814,8 +1814,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
                 // SongService.closed is set whenever the notification is built while playback is
                 // not paused.
                 SongService.closed = true;
-                views.setOnClickPendingIntent(R.id.status_bar_collapse, service8);
-                bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, service8);
+                views.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent1);
+                bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent1);
             }
             views.setImageViewResource(R.id.status_bar_play, ImageId1);
             bigViews.setImageViewResource(R.id.status_bar_play, ImageId1);
@@ -1852,8 +1852,8 @@ public class TeluguFolkHomeActivity extends AppCompatActivity implements
             } else {
                 Log.d("clicked notif", "No");
                 System.out.println("closed44444 : sfsdfdfdsfff");
-                views.setOnClickPendingIntent(R.id.status_bar_collapse, service7);
-                bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, service7);
+                views.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent);
+                bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent);
             }
             views.setImageViewResource(R.id.status_bar_play, ImageId);
             bigViews.setImageViewResource(R.id.status_bar_play, ImageId);

@@ -5,5 +5,5 @@ package com.alvivel.telugufolk.utility;
  */
 public interface ServiceCallbacks {
 
-    void doSomething();
+    void playFirstAlbum();
 }

@@ -91,7 +91,7 @@ public class PlaylerActivityTest {
         TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
         ActivityController<PlaylerActivity> player = Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup();
         MainActivity.coupons2.clear(); // the more albums row not loaded yet, or its request failed
-        player.get().doSomething();
+        player.get().playFirstAlbum();
         int unbound = shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size();
         player.pause().stop();
         assertEquals(unbound + 1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
