@@ -476,13 +476,13 @@ public class AudioPlayerService extends Service implements Player.EventListener,
         PlaylerActivity.istriggered = 1;
 
 
-        if(MainActivity.currentPosition < MainActivity.coupons2.size()) {
+        if(MainActivity.currentPosition < MainActivity.loadedAlbums.size()) {
             // The saved "type" preference chooses which endpoint fetches the next album.
             if(com.alvivel.telugufolk.utility.Util.getSharedPrefStringData(getApplicationContext(),"type").equalsIgnoreCase("artists")){
-                ArtistsAlbumsnWithRetrofit(MainActivity.coupons2.get(MainActivity.currentPosition).getAlbumname());
+                ArtistsAlbumsnWithRetrofit(MainActivity.loadedAlbums.get(MainActivity.currentPosition).getAlbumname());
 
             }else {
-                AlbumsnWithRetrofit(MainActivity.coupons2.get(MainActivity.currentPosition).getAlbumname());
+                AlbumsnWithRetrofit(MainActivity.loadedAlbums.get(MainActivity.currentPosition).getAlbumname());
             }
         }
     }

@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 
     private AudioPlayerService.AudioPlayerServiceBinder binder;
     private boolean serviceBound = false;
-    public static ArrayList<MusicDao> coupons2;
+    public static ArrayList<MusicDao> loadedAlbums;
 
 
     private Context context;

@@ -136,9 +136,9 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         setContentView(R.layout.activity_playler);
 
-        // coupons2 is reset once per activity instance and each album fetch appends to it.
+        // loadedAlbums is reset once per activity instance and each album fetch appends to it.
         // playFirstAlbum depends on index 0 being an album from this screen's row.
-        MainActivity.coupons2 = new ArrayList<>();
+        MainActivity.loadedAlbums = new ArrayList<>();
         instance = this;
 
         MoreAlbums = (RecyclerView) findViewById(R.id.MoreAlbums);
@@ -358,24 +358,24 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                     // Retrofit returns a null body for non-2xx responses. The NullPointerException
                     // is caught, and the row then keeps its previous adapter or stays empty.
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     // Only the album id, both name fields, the cover and the intermediate name are
                     // copied. Any other field of the response items is dropped.
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
                     // This appends rather than replaces. A second fetch on the same instance would
                     // add duplicates after the first result.
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(PlaylerActivity.this, coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(PlaylerActivity.this, albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -405,20 +405,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(PlaylerActivity.this, coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(PlaylerActivity.this, albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -448,20 +448,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(PlaylerActivity.this, coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(PlaylerActivity.this, albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -491,20 +491,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -534,20 +534,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -577,20 +577,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -620,20 +620,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -663,20 +663,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -706,20 +706,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -749,20 +749,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -792,20 +792,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ArrayList<MusicDao> newreleasealbums = new ArrayList<MusicDao>();
                     newreleasealbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < newreleasealbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
-                        songList.setAlbumname(newreleasealbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
+                        album.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
+                        album.setAlbumname(newreleasealbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -835,22 +835,22 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
-                    System.out.println("Servicealbumssize" + MainActivity.coupons2.size());
+                    System.out.println("Servicealbumssize" + MainActivity.loadedAlbums.size());
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 } catch (Exception e) {
@@ -879,20 +879,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ArrayList<MusicDao> newreleasealbums = new ArrayList<MusicDao>();
                     newreleasealbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < newreleasealbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
-                        songList.setAlbumname(newreleasealbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
+                        album.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
+                        album.setAlbumname(newreleasealbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -922,20 +922,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ArrayList<MusicDao> newreleasealbums = new ArrayList<MusicDao>();
                     newreleasealbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < newreleasealbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
-                        songList.setAlbumname(newreleasealbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
+                        album.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
+                        album.setAlbumname(newreleasealbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -959,22 +959,22 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
      */
     public void LoadSongs() {
 
-        ArrayList<ReqAlbumSongs> coupons = new ArrayList<>();
+        ArrayList<ReqAlbumSongs> songs = new ArrayList<>();
 
             for (int i = 0; i < AudioPlayerService.reqAlbumSongs3.size(); i++) {
-                final ReqAlbumSongs songList = new ReqAlbumSongs();
+                final ReqAlbumSongs song = new ReqAlbumSongs();
 
-                songList.setSong_name(AudioPlayerService.reqAlbumSongs3.get(i).getSong_name());
-                songList.setAlbum_name(AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_name());
-                songList.setSong_id(AudioPlayerService.reqAlbumSongs3.get(i).getSong_id());
-                songList.setSong_url_name(AudioPlayerService.reqAlbumSongs3.get(i).getSong_url_name());
-                songList.setAlbum_cover_photo(AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_cover_photo());
-                songList.setAlbum_id(AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_id());
-                songList.setMusic_director(AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director());
-                songList.setAlbum_cover_photo(AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_cover_photo());
-                coupons.add(songList);
+                song.setSong_name(AudioPlayerService.reqAlbumSongs3.get(i).getSong_name());
+                song.setAlbum_name(AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_name());
+                song.setSong_id(AudioPlayerService.reqAlbumSongs3.get(i).getSong_id());
+                song.setSong_url_name(AudioPlayerService.reqAlbumSongs3.get(i).getSong_url_name());
+                song.setAlbum_cover_photo(AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_cover_photo());
+                song.setAlbum_id(AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_id());
+                song.setMusic_director(AudioPlayerService.reqAlbumSongs3.get(i).getMusic_director());
+                song.setAlbum_cover_photo(AudioPlayerService.reqAlbumSongs3.get(i).getAlbum_cover_photo());
+                songs.add(song);
             }
-            adapter = new SongsRecyclerAdapter(PlaylerActivity.this, coupons);
+            adapter = new SongsRecyclerAdapter(PlaylerActivity.this, songs);
             songsList.setAdapter(adapter);
     }
 
@@ -991,20 +991,20 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ArrayList<MusicDao> newreleasealbums = new ArrayList<MusicDao>();
                     newreleasealbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < newreleasealbums.size(); i++) {
-                        final MusicDao songList = new MusicDao();
+                        final MusicDao album = new MusicDao();
 
-                        songList.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
-                        songList.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
-                        songList.setAlbumname(newreleasealbums.get(i).getAlbumname());
-                        songList.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
-                        songList.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(songList);
+                        album.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
+                        album.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
+                        album.setAlbumname(newreleasealbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -1034,25 +1034,25 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                     ReleaseAlbums = new ArrayList<MusicDao>();
                     ReleaseAlbums = response.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     System.out.println("album idddddddddddddddd:" + MainActivity.albumId);
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         // This uses the same endpoint as new releases, but leaves out the album
                         // whose id matches the stored "albumid", compared without regard to case.
                         // An item with a null id throws, and the whole row is then abandoned. The
-                        // album id is not copied and coupons2 is not updated.
+                        // album id is not copied and loadedAlbums is not updated.
                         if (!ReleaseAlbums.get(i).getAlbum_id().equalsIgnoreCase(Util.getSharedPrefStringData(getApplicationContext(),"albumid"))){
-                            final MusicDao songList = new MusicDao();
+                            final MusicDao album = new MusicDao();
 
-                            songList.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                            songList.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                            songList.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                            songList.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                            coupons.add(songList);
+                            album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                            album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                            album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                            album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                            albums.add(album);
                         }
                     }
-                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), coupons);
+                    adapter2 = new AlbumsRecyclerAdapter(getApplicationContext(), albums);
                     MoreAlbums.setAdapter(adapter2);
                 }catch (NullPointerException npe) {
                     npe.printStackTrace();
@@ -1077,7 +1077,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
      * in.
      */
     class AlbumsRecyclerAdapter extends RecyclerView.Adapter<AlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String imgurl,name,conditions;
 
@@ -1093,8 +1093,8 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
             }
         }
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1111,7 +1111,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
                 // imgurl is an adapter field and is overwritten on every bind.
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
                 System.out.println("image urlllllllllll :"+imgurl);
 
                 // RoundedCorners takes its radius in pixels, so 16 is not scaled for screen
@@ -1119,7 +1119,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                 RequestOptions constraints = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(getApplicationContext()).load(imgurl).apply(constraints).into(holder.albumimage);
 
-                holder.albumname.setText(coupons.get(position).getAlbum_name() + "");
+                holder.albumname.setText(albums.get(position).getAlbum_name() + "");
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1127,13 +1127,13 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                         MainActivity.currentPosition = holder.itemView.getId();
                         // The album id is stored before the song fetch starts. The fetch callback
                         // later overwrites it with the id from the response.
-                        Util.setSharedPrefStringData(getApplicationContext(),"albumid",coupons.get(position).getAlbum_id());
+                        Util.setSharedPrefStringData(getApplicationContext(),"albumid",albums.get(position).getAlbum_id());
                         // For the "artists" type, getAlbumname is sent to the singer-songs
                         // endpoint instead of the album-songs endpoint.
                         if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("artists")) {
-                            ArtistsAlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            ArtistsAlbumsnWithRetrofit(albums.get(position).getAlbumname());
                         }else {
-                            AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                         }
                     }
                 });
@@ -1147,7 +1147,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 
@@ -1359,7 +1359,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
      * exo_prev and adapter. Those fields point at the most recently created instance.
      */
     public static class SongsRecyclerAdapter extends RecyclerView.Adapter<SongsRecyclerAdapter.MyViewHolder> {
-        private final ArrayList<ReqAlbumSongs> coupons;
+        private final ArrayList<ReqAlbumSongs> songs;
         private Context context;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -1377,8 +1377,8 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
             }
         }
 
-        public SongsRecyclerAdapter(Context context, ArrayList<ReqAlbumSongs> coupons) {
-            this.coupons = coupons;
+        public SongsRecyclerAdapter(Context context, ArrayList<ReqAlbumSongs> songs) {
+            this.songs = songs;
             this.context = context;
 
         }
@@ -1396,8 +1396,8 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
 
            try {
-               holder.playerSongName.setText("" + coupons.get(position).getSong_name());
-               holder.playerSingerTextView.setText("" + coupons.get(position).getMusic_director());
+               holder.playerSongName.setText("" + songs.get(position).getSong_name());
+               holder.playerSingerTextView.setText("" + songs.get(position).getMusic_director());
 
                Glide.with(context).load(R.drawable.equilizer).into(holder.equilizerImageView);
                // The equaliser marks the row whose adapter position equals the player's window
@@ -1415,7 +1415,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                exo_next.setVisibility(View.VISIBLE);
 
                // Every bind replaces the next and previous listeners. Each one captures the same
-               // coupons list, so whichever row was bound last gives the same behaviour.
+               // songs list, so whichever row was bound last gives the same behaviour.
                exo_next.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View view) {
@@ -1423,7 +1423,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
                        // The window index is read after next(), so the play count goes to the song
                        // that is now current.
-                       UpdateSongCountWithRetrofit(coupons.get(AudioPlayerService.player.getCurrentWindowIndex()).song_id, coupons.get(AudioPlayerService.player.getCurrentWindowIndex()).song_name);
+                       UpdateSongCountWithRetrofit(songs.get(AudioPlayerService.player.getCurrentWindowIndex()).song_id, songs.get(AudioPlayerService.player.getCurrentWindowIndex()).song_name);
 
                    }
                });
@@ -1433,7 +1433,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                    public void onClick(View view) {
                        AudioPlayerService.player.previous();
 
-                       UpdateSongCountWithRetrofit(coupons.get(AudioPlayerService.player.getCurrentWindowIndex()).song_id, coupons.get(AudioPlayerService.player.getCurrentWindowIndex()).song_name);
+                       UpdateSongCountWithRetrofit(songs.get(AudioPlayerService.player.getCurrentWindowIndex()).song_id, songs.get(AudioPlayerService.player.getCurrentWindowIndex()).song_name);
 
                    }
                });
@@ -1441,7 +1441,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                    @Override
                    public void onClick(View v) {
                        System.out.println("Song Iddddddddd:"+position);
-                       System.out.println("Song Iddddddddd:"+coupons.get(position).song_id);
+                       System.out.println("Song Iddddddddd:"+songs.get(position).song_id);
 
                        // Song_id holds the clicked row index only until SetService2 runs, because
                        // SetService2 clears it before posting the bind. Clicking row 2 leaves "2"
@@ -1454,7 +1454,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                            holder.equilizerImageView.setVisibility(View.GONE);
                        }
 
-                       UpdateSongCountWithRetrofit(coupons.get(position).song_id, coupons.get(position).song_name);
+                       UpdateSongCountWithRetrofit(songs.get(position).song_id, songs.get(position).song_name);
 
                        adapter.notifyDataSetChanged();
                        try {
@@ -1473,11 +1473,11 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
                holder.shareSongImageView.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
-                       Log.d("cliked this", coupons.get(position).getSong_id() + "");
+                       Log.d("cliked this", songs.get(position).getSong_id() + "");
 
                        Intent intent = new Intent();
                        intent.setAction(Intent.ACTION_SEND);
-                       intent.putExtra(Intent.EXTRA_TEXT, "Hey, listen this " + coupons.get(position).getSong_name() + " music on Telugu Folk http://www.music.example/search.php?id=" + coupons.get(position).song_id);
+                       intent.putExtra(Intent.EXTRA_TEXT, "Hey, listen this " + songs.get(position).getSong_name() + " music on Telugu Folk http://www.music.example/search.php?id=" + songs.get(position).song_id);
                        intent.setType("text/plain");
                        // This starts an activity from the stored context. LoadSongs passes the
                        // activity itself, which avoids the need for FLAG_ACTIVITY_NEW_TASK.
@@ -1493,7 +1493,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return songs.size();
         }
     }
     public static void UpdateSongCountWithRetrofit(String id, String name) {
@@ -1640,17 +1640,17 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
     }
     /**
      * This is the ServiceCallbacks hook that the bound service calls. It starts the first album of
-     * the "more albums" row, and does nothing while coupons2 is still empty. For the "artists" type
+     * the "more albums" row, and does nothing while loadedAlbums is still empty. For the "artists" type
      * only the preference is updated and no songs are fetched.
      */
     @Override
     public void playFirstAlbum() {
-        if (MainActivity.coupons2.isEmpty()) {
+        if (MainActivity.loadedAlbums.isEmpty()) {
             return;
         }
-        Util.setSharedPrefStringData(getApplicationContext(),"albumid",MainActivity.coupons2.get(0).getAlbum_id());
+        Util.setSharedPrefStringData(getApplicationContext(),"albumid",MainActivity.loadedAlbums.get(0).getAlbum_id());
         if (!Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("artists")) {
-            AlbumsnWithRetrofit(MainActivity.coupons2.get(0).getAlbumname());
+            AlbumsnWithRetrofit(MainActivity.loadedAlbums.get(0).getAlbumname());
         }
     }
 

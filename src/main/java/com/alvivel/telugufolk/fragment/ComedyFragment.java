@@ -102,20 +102,20 @@ public class ComedyFragment extends Fragment
 
                     ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = responses.body().getAlbums();
-                    ArrayList<MusicDao> coupons = new ArrayList<>();
+                    ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
-                        MusicDao coupon = new MusicDao();
-                        coupon.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
-                        coupon.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
-                        coupon.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
-                        coupon.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
-                        coupon.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupons.add(coupon);
+                        MusicDao album = new MusicDao();
+                        album.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
+                        album.setAlbum_name(ReleaseAlbums.get(i).getAlbum_name());
+                        album.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
+                        albums.add(album);
                     }
-                    MainActivity.coupons2.addAll(coupons);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    adapter = new AlbumsRecyclerAdapter(context, coupons);
+                    adapter = new AlbumsRecyclerAdapter(context, albums);
                     comedyAlbums.setAdapter(adapter);
 
 
@@ -136,7 +136,7 @@ public class ComedyFragment extends Fragment
 
     }
     class AlbumsRecyclerAdapter extends RecyclerView.Adapter<AlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl, name, conditions;
@@ -154,8 +154,8 @@ public class ComedyFragment extends Fragment
             }
         }
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -168,20 +168,20 @@ public class ComedyFragment extends Fragment
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             try {
-                imgurl = (coupons.get(position).getAlbum_cover_photo());
+                imgurl = (albums.get(position).getAlbum_cover_photo());
                 System.out.println("image urlllllllllll :"+imgurl);
 
                 RequestOptions options = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(getContext()).load(imgurl).apply(options).into(holder.albumimage);
 
-                holder.albumname.setText("" +coupons.get(position).getAlbum_name()  );
+                holder.albumname.setText("" +albums.get(position).getAlbum_name()  );
 
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
-                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "albumid", coupons.get(position).getAlbum_id());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
+                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "albumid", albums.get(position).getAlbum_id());
                         com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "type", "comedy");
 
 
@@ -200,7 +200,7 @@ public class ComedyFragment extends Fragment
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 

@@ -150,7 +150,7 @@ public class DJFragment extends Fragment {
                     // This appends to a static list shared with other screens and nothing here
                     // clears it. Every load, including a reload after the view is recreated, adds
                     // the same albums again.
-                    MainActivity.coupons2.addAll(albums);
+                    MainActivity.loadedAlbums.addAll(albums);
 
                     adapter = new AlbumsRecyclerAdapter(context, albums);
                     djAlbums.setAdapter(adapter);
@@ -206,14 +206,14 @@ public class DJFragment extends Fragment {
 
     class AlbumsRecyclerAdapter extends RecyclerView.Adapter<AlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String conditions;
         String imgurl;
         String name;
 
         public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
-            this.coupons = albums;
+            this.albums = albums;
             this.context = context;
         }
 
@@ -228,7 +228,7 @@ public class DJFragment extends Fragment {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
                 //load the image into the view using Glide
@@ -238,7 +238,7 @@ public class DJFragment extends Fragment {
                         .apply(requestOptions)
                         .into(holder.albumimage);
 
-                holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                holder.albumname.setText("" + albums.get(position).getAlbum_name());
                 // The listener reads the item at the position captured when the row was bound.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -246,11 +246,11 @@ public class DJFragment extends Fragment {
                         // The type and album id are saved before the song request is sent, so they
                         // are already stored even if that request fails.
                         com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "type", "dj");
-                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "albumid", coupons.get(position).getAlbum_id());
+                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "albumid", albums.get(position).getAlbum_id());
 
                         // The songs lookup uses getAlbumname(), not the getAlbum_name() shown as
                         // the row label.
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
                         // The view id read here is the adapter position set at the end of
                         // onBindViewHolder.
@@ -270,7 +270,7 @@ public class DJFragment extends Fragment {
         @Override
         public int getItemCount() {
 
-            return coupons.size();
+            return albums.size();
         }
 
 

@@ -124,7 +124,7 @@ public class DevotionalFragment extends Fragment {
                     }
                     // Appends to the same static list the DJ grid fills, and nothing here clears
                     // it, so repeated loads add duplicates.
-                    MainActivity.coupons2.addAll(albums);
+                    MainActivity.loadedAlbums.addAll(albums);
 
                     adapter = new AlbumsRecyclerAdapter(context, albums);
                     ogguAlbums.setAdapter(adapter);
@@ -179,14 +179,14 @@ public class DevotionalFragment extends Fragment {
 
     class AlbumsRecyclerAdapter extends RecyclerView.Adapter<AlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String conditions;
         String imgurl;
         String name;
 
         public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
-            this.coupons = albums;
+            this.albums = albums;
             this.context = context;
         }
 
@@ -201,7 +201,7 @@ public class DevotionalFragment extends Fragment {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
                 //load the image into the view using Glide
@@ -211,16 +211,16 @@ public class DevotionalFragment extends Fragment {
                         .apply(requestOptions)
                         .into(holder.albumimage);
 
-                holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                holder.albumname.setText("" + albums.get(position).getAlbum_name());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The type and album id are saved before the song request, so they stay
                         // stored even if it fails.
                         com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "type", "devotional");
-                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "albumid", coupons.get(position).getAlbum_id());
+                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "albumid", albums.get(position).getAlbum_id());
 
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
                         MainActivity.currentPosition = holder.itemView.getId();
 
@@ -239,7 +239,7 @@ public class DevotionalFragment extends Fragment {
         @Override
         public int getItemCount() {
 
-            return coupons.size();
+            return albums.size();
         }
 
 

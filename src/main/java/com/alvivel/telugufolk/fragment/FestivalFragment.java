@@ -152,7 +152,7 @@ public class FestivalFragment extends Fragment {
                     }
                     // The shared list is appended to and not cleared here, so each load adds these
                     // albums again.
-                    MainActivity.coupons2.addAll(albums);
+                    MainActivity.loadedAlbums.addAll(albums);
                     adapter = new AlbumsRecyclerAdapter(context, albums);
                     festivalAlbums.setAdapter(adapter);
                 } catch (NullPointerException e) {
@@ -204,7 +204,7 @@ public class FestivalFragment extends Fragment {
     class AlbumsRecyclerAdapter extends RecyclerView.Adapter<AlbumsRecyclerAdapter.MyViewHolder> {
 
         private Context context;
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         String imgurl, name, conditions;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -218,8 +218,8 @@ public class FestivalFragment extends Fragment {
             }
         }
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -233,7 +233,7 @@ public class FestivalFragment extends Fragment {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
                 System.out.println("image urlllllllllll :" + imgurl);
                 RequestOptions options = new RequestOptions()
                         .transforms(new CenterCrop(), new RoundedCorners(16));
@@ -241,15 +241,15 @@ public class FestivalFragment extends Fragment {
                 Glide.with(getContext()).load(imgurl).apply(options)
                         .into(holder.albumimage);
 
-                holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                holder.albumname.setText("" + albums.get(position).getAlbum_name());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                         // The song request is asynchronous. The two preferences below are written
                         // before its response arrives.
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
-                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "albumid", coupons.get(position).getAlbum_id());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
+                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "albumid", albums.get(position).getAlbum_id());
                         com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(), "type", "festivals");
                         // The item's id is set to its adapter position at bind time, so this reads
                         // that position.
@@ -267,7 +267,7 @@ public class FestivalFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
 
 

@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment {
         // Reset on every view creation, then each section's response appends its albums. Its
         // contents and their order therefore follow response arrival, not the order of the calls
         // below. With setRetainInstance a recreated view starts from an empty list again.
-        MainActivity.coupons2 = new ArrayList<>();
+        MainActivity.loadedAlbums = new ArrayList<>();
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -610,7 +610,7 @@ public class HomeFragment extends Fragment {
                     // from.
                     ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
                         musicDaos.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
@@ -619,15 +619,15 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    // Appended after this section's list is built. See the note where coupons2 is
+                    // Appended after this section's list is built. See the note where loadedAlbums is
                     // reset.
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    // coupons1 is handed to the adapter and not copied, so later changes to it
+                    // albums is handed to the adapter and not copied, so later changes to it
                     // show in this row.
-                    ogguadapter = new OgguAlbumsRecyclerAdapter(context, coupons1);
+                    ogguadapter = new OgguAlbumsRecyclerAdapter(context, albums);
 
                     ogguAlbums.setAdapter(ogguadapter);
 
@@ -660,7 +660,7 @@ public class HomeFragment extends Fragment {
                 try {
                     ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
                         musicDaos.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
@@ -669,11 +669,11 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    adapter = new AlbumsRecyclerAdapter(context, coupons1);
+                    adapter = new AlbumsRecyclerAdapter(context, albums);
 
                     newReleaseAlbumsRecyclerview.setAdapter(adapter);
 
@@ -707,7 +707,7 @@ public class HomeFragment extends Fragment {
                 try {
                     ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
                         musicDaos.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
@@ -716,11 +716,11 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    comedyadapter = new ComedyAlbumsRecyclerAdapter(context, coupons1);
+                    comedyadapter = new ComedyAlbumsRecyclerAdapter(context, albums);
 
                     comedyAlbums.setAdapter(comedyadapter);
 
@@ -754,7 +754,7 @@ public class HomeFragment extends Fragment {
                 try {
                     ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
                         musicDaos.setAlbum_id(ReleaseAlbums.get(i).getAlbum_id());
@@ -763,11 +763,11 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    djadapter = new DJAlbumsRecyclerAdapter(context, coupons1);
+                    djadapter = new DJAlbumsRecyclerAdapter(context, albums);
 
                     djAlbums.setAdapter(djadapter);
 
@@ -806,7 +806,7 @@ public class HomeFragment extends Fragment {
                     ArrayList<MusicDao> ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
 
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
@@ -816,11 +816,11 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    trendingadapter = new TrendingAlbumsRecyclerAdapter(context, coupons1);
+                    trendingadapter = new TrendingAlbumsRecyclerAdapter(context, albums);
 
                     trendingAlbums.setAdapter(trendingadapter);
 
@@ -855,7 +855,7 @@ public class HomeFragment extends Fragment {
                     ArrayList<MusicDao> ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
 
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
@@ -865,11 +865,11 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    bhaktiadapter = new BhaktiAlbumsRecyclerAdapter(context, coupons1);
+                    bhaktiadapter = new BhaktiAlbumsRecyclerAdapter(context, albums);
 
                     bhaktiAlbums.setAdapter(bhaktiadapter);
 
@@ -904,7 +904,7 @@ public class HomeFragment extends Fragment {
                     ArrayList<MusicDao> ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
 
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
@@ -914,11 +914,11 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    topadapter = new TopAlbumsRecyclerAdapter(context, coupons1);
+                    topadapter = new TopAlbumsRecyclerAdapter(context, albums);
 
                     topChartsAlbums.setAdapter(topadapter);
 
@@ -953,7 +953,7 @@ public class HomeFragment extends Fragment {
                     ArrayList<MusicDao> ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
 
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
@@ -963,15 +963,15 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
                     // Set only after a successful moods response has been parsed. It stays false
                     // if the body was null or parsing threw.
                     isMoodSelected = true;
 
-                    moodsadapter = new MoodsAlbumsRecyclerAdapter(context, coupons1);
+                    moodsadapter = new MoodsAlbumsRecyclerAdapter(context, albums);
 
                     moodsAlbumsRecyclerview.setAdapter(moodsadapter);
 
@@ -1006,7 +1006,7 @@ public class HomeFragment extends Fragment {
                     ArrayList<MusicDao> ReleaseAlbums = new ArrayList<>();
                     ReleaseAlbums = response.body().getAlbums();
 
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
@@ -1016,11 +1016,11 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
-                    artistsAlbums.setAdapter(new ArtistsRecyclerAdapter(context, coupons1));
+                    artistsAlbums.setAdapter(new ArtistsRecyclerAdapter(context, albums));
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -1053,9 +1053,9 @@ public class HomeFragment extends Fragment {
                 try {
                     final ArrayList<MusicDao> ReleaseAlbums = new ArrayList<>();
                     // The response list is read directly. The copied list only feeds
-                    // MainActivity.coupons2, and that copy carries no album id.
+                    // MainActivity.loadedAlbums, and that copy carries no album id.
                     ArrayList<MusicDao> ReleaseAlbums1 = response.body().getAlbums();
-                    final ArrayList<MusicDao> coupons1 = new ArrayList<>();
+                    final ArrayList<MusicDao> albums = new ArrayList<>();
 
                     for (int i = 0; i < ReleaseAlbums1.size(); i++) {
                         MusicDao musicDaos = new MusicDao();
@@ -1064,9 +1064,9 @@ public class HomeFragment extends Fragment {
                         musicDaos.setAlbum_cover_photo(ReleaseAlbums1.get(i).getAlbum_cover_photo());
                         musicDaos.setAlbumNameIntermediate(ReleaseAlbums1.get(i).getAlbumNameIntermediate());
 
-                        coupons1.add(musicDaos);
+                        albums.add(musicDaos);
                     }
-                    MainActivity.coupons2.addAll(coupons1);
+                    MainActivity.loadedAlbums.addAll(albums);
 
                     // Fixed indexes 0, 1 and 2 need at least three banner albums. With two, the
                     // first two titles are set and get(2) throws. The exception is caught below,
@@ -1140,7 +1140,7 @@ public class HomeFragment extends Fragment {
      */
     class AlbumsRecyclerAdapter extends RecyclerView.Adapter<AlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1161,8 +1161,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1181,7 +1181,7 @@ public class HomeFragment extends Fragment {
 
                 // imgurl is an adapter field overwritten on every bind. Only the current bind
                 // reads it, so it holds no per-row state.
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
 
@@ -1196,7 +1196,7 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1204,10 +1204,10 @@ public class HomeFragment extends Fragment {
 
                             // albumid and type are stored before the songs request so they are set
                             // before the player screen opens. "new" marks the new-release row.
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
                             Util.setSharedPrefStringData(getActivity(), "type","new");
 
-                            AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                             // Runs right after the request is enqueued, before its response, so
                             // currentPosition is set before the player starts.
                             MainActivity.currentPosition = holder.itemView.getId();
@@ -1226,7 +1226,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1237,7 +1237,7 @@ public class HomeFragment extends Fragment {
      */
     class MoodsAlbumsRecyclerAdapter extends RecyclerView.Adapter<MoodsAlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1258,8 +1258,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public MoodsAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public MoodsAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1276,7 +1276,7 @@ public class HomeFragment extends Fragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
 
@@ -1288,7 +1288,7 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1297,8 +1297,8 @@ public class HomeFragment extends Fragment {
                             // "mood" as the type, and moods rows go through
                             // MoodsAlbumsnWithRetrofit, which takes the cover from the first song.
                             Util.setSharedPrefStringData(getActivity(), "type","mood");
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
-                            MoodsAlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
+                            MoodsAlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
                             MainActivity.currentPosition = holder.itemView.getId();
 
@@ -1314,7 +1314,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1322,7 +1322,7 @@ public class HomeFragment extends Fragment {
 
     class TrendingAlbumsRecyclerAdapter extends RecyclerView.Adapter<TrendingAlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1343,8 +1343,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public TrendingAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public TrendingAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1361,7 +1361,7 @@ public class HomeFragment extends Fragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
 
@@ -1373,16 +1373,16 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             Util.setSharedPrefStringData(getActivity(), "type","trending");
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
 
-                            AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                             MainActivity.currentPosition = holder.itemView.getId();
 
                         }
@@ -1397,7 +1397,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1405,7 +1405,7 @@ public class HomeFragment extends Fragment {
 
     class TopAlbumsRecyclerAdapter extends RecyclerView.Adapter<TopAlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1427,8 +1427,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public TopAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public TopAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1445,7 +1445,7 @@ public class HomeFragment extends Fragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
 
@@ -1457,16 +1457,16 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             Util.setSharedPrefStringData(getActivity(), "type","top");
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
 
-                            AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                             MainActivity.currentPosition = holder.itemView.getId();
 
                         }
@@ -1481,7 +1481,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1492,7 +1492,7 @@ public class HomeFragment extends Fragment {
      */
     class ArtistsRecyclerAdapter extends RecyclerView.Adapter<ArtistsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1514,8 +1514,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public ArtistsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public ArtistsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1532,7 +1532,7 @@ public class HomeFragment extends Fragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
 
@@ -1544,7 +1544,7 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
                     // Only the artists row centres its label. The other rows keep the layout's
                     // gravity.
                     holder.albumname.setGravity(Gravity.CENTER);
@@ -1558,11 +1558,11 @@ public class HomeFragment extends Fragment {
                             MainActivity.currentPosition = holder.itemView.getId();
 
                             Util.setSharedPrefStringData(getActivity(), "type","artists");
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
 
                             // Artist rows query by singer, through GetsingerSongs, rather than by
                             // album.
-                            ArtistsAlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            ArtistsAlbumsnWithRetrofit(albums.get(position).getAlbumname());
                         }
                     });
                 }
@@ -1575,7 +1575,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1583,7 +1583,7 @@ public class HomeFragment extends Fragment {
 
     class BhaktiAlbumsRecyclerAdapter extends RecyclerView.Adapter<BhaktiAlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1605,8 +1605,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public BhaktiAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public BhaktiAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1623,7 +1623,7 @@ public class HomeFragment extends Fragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
 
@@ -1635,16 +1635,16 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             Util.setSharedPrefStringData(getActivity(), "type","bhakti");
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
 
-                            AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                             MainActivity.currentPosition = holder.itemView.getId();
 
                         }
@@ -1659,7 +1659,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1667,7 +1667,7 @@ public class HomeFragment extends Fragment {
 
     class DJAlbumsRecyclerAdapter extends RecyclerView.Adapter<DJAlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1689,8 +1689,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public DJAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public DJAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1707,7 +1707,7 @@ public class HomeFragment extends Fragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
 
                 RequestOptions requestOptions = new RequestOptions();
@@ -1718,16 +1718,16 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
                             Util.setSharedPrefStringData(getActivity(), "type","dj");
 
-                            AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                             MainActivity.currentPosition = holder.itemView.getId();
 
                         }
@@ -1742,7 +1742,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1750,7 +1750,7 @@ public class HomeFragment extends Fragment {
 
     class ComedyAlbumsRecyclerAdapter extends RecyclerView.Adapter<ComedyAlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1772,8 +1772,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public ComedyAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public ComedyAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1790,7 +1790,7 @@ public class HomeFragment extends Fragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
 
                 RequestOptions requestOptions = new RequestOptions();
@@ -1801,16 +1801,16 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
                             Util.setSharedPrefStringData(getActivity(), "type","comedy");
 
-                            AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                             MainActivity.currentPosition = holder.itemView.getId();
 
                         }
@@ -1825,7 +1825,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1833,7 +1833,7 @@ public class HomeFragment extends Fragment {
 
     class OgguAlbumsRecyclerAdapter extends RecyclerView.Adapter<OgguAlbumsRecyclerAdapter.MyViewHolder> {
 
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
 
         String imgurl;
@@ -1855,8 +1855,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        public OgguAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public OgguAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
 
         }
@@ -1873,7 +1873,7 @@ public class HomeFragment extends Fragment {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
 
                 RequestOptions requestOptions = new RequestOptions();
@@ -1884,16 +1884,16 @@ public class HomeFragment extends Fragment {
                         .into(holder.albumimage);
 
                 {
-                    holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                    holder.albumname.setText("" + albums.get(position).getAlbum_name());
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            Util.setSharedPrefStringData(getActivity(), "albumid",coupons.get(position).getAlbum_id());
+                            Util.setSharedPrefStringData(getActivity(), "albumid",albums.get(position).getAlbum_id());
                             Util.setSharedPrefStringData(getActivity(), "type","oggu");
 
-                            AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                            AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                             MainActivity.currentPosition = holder.itemView.getId();
 
                         }
@@ -1908,7 +1908,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
 
         }
 
@@ -1926,11 +1926,11 @@ public class HomeFragment extends Fragment {
                 try {
 
                     String language = response.body().getLanguage();
-                    final ArrayList<ReqAlbumSongs> coupons = new ArrayList<>();
-                    if (coupons != null) {
-                        coupons.clear();
+                    final ArrayList<ReqAlbumSongs> songs = new ArrayList<>();
+                    if (songs != null) {
+                        songs.clear();
                         // The shared queue in AudioPlayerService is emptied before refilling, so
-                        // the new list replaces it rather than appending. coupons itself is never
+                        // the new list replaces it rather than appending. songs itself is never
                         // filled or read after this.
                         AudioPlayerService.reqAlbumSongs3.clear();
                     }
@@ -2007,9 +2007,9 @@ public class HomeFragment extends Fragment {
                     MainActivity.imageurl = response.body().getAlbum_cover_photo();
                     MainActivity.albumname = response.body().getAlbum_name();
 
-                    final ArrayList<ReqAlbumSongs> coupons = new ArrayList<>();
-                    if (coupons != null) {
-                        coupons.clear();
+                    final ArrayList<ReqAlbumSongs> songs = new ArrayList<>();
+                    if (songs != null) {
+                        songs.clear();
                         AudioPlayerService.reqAlbumSongs3.clear();
                     }
                     ArrayList<ReqAlbumSongs> reqAlbumSongsArrayList = response.body().getAlbumSongs();
@@ -2079,9 +2079,9 @@ public class HomeFragment extends Fragment {
             public void onResponse(Call<AlbumModel> call, Response<AlbumModel> response) {
                 try {
 
-                    final ArrayList<ReqAlbumSongs> coupons = new ArrayList<>();
-                    if (coupons != null) {
-                        coupons.clear();
+                    final ArrayList<ReqAlbumSongs> songs = new ArrayList<>();
+                    if (songs != null) {
+                        songs.clear();
                         AudioPlayerService.reqAlbumSongs3.clear();
                     }
                     ArrayList<ReqAlbumSongs> reqAlbumSongsArrayList = response.body().getAlbumSongs();
@@ -2144,9 +2144,9 @@ public class HomeFragment extends Fragment {
             public void onResponse(Call<AlbumModel> call, Response<AlbumModel> response) {
                 try {
 
-                    final ArrayList<ReqAlbumSongs> coupons = new ArrayList<>();
-                    if (coupons != null) {
-                        coupons.clear();
+                    final ArrayList<ReqAlbumSongs> songs = new ArrayList<>();
+                    if (songs != null) {
+                        songs.clear();
                         AudioPlayerService.reqAlbumSongs3.clear();
                     }
                     ArrayList<ReqAlbumSongs> reqAlbumSongsArrayList = response.body().getAlbumSongs();

@@ -335,8 +335,8 @@ public class MoreActivity extends AppCompatActivity {
                     }
                     // This appends rather than replaces. Every load of this category, including
                     // the reload after a short query, adds the same albums to
-                    // MainActivity.coupons2 again.
-                    MainActivity.coupons2.addAll(albums2);
+                    // MainActivity.loadedAlbums again.
+                    MainActivity.loadedAlbums.addAll(albums2);
                     adapter = new AlbumsRecyclerAdapter(MoreActivity.this, albums2);
                     search_albums.setAdapter(adapter);
 
@@ -380,7 +380,7 @@ public class MoreActivity extends AppCompatActivity {
                         albums2.add(slideralbums_data);
 
                     }
-                    MainActivity.coupons2.addAll(albums2);
+                    MainActivity.loadedAlbums.addAll(albums2);
                     adapter = new AlbumsRecyclerAdapter(MoreActivity.this, albums2);
                     search_albums.setAdapter(adapter);
 
@@ -425,7 +425,7 @@ public class MoreActivity extends AppCompatActivity {
 
                     }
 
-                    MainActivity.coupons2.addAll(albums2);
+                    MainActivity.loadedAlbums.addAll(albums2);
                     adapter = new AlbumsRecyclerAdapter(MoreActivity.this, albums2);
                     search_albums.setAdapter(adapter);
 
@@ -470,7 +470,7 @@ public class MoreActivity extends AppCompatActivity {
 
                     }
 
-                    MainActivity.coupons2.addAll(albums2);
+                    MainActivity.loadedAlbums.addAll(albums2);
                     adapter = new AlbumsRecyclerAdapter(MoreActivity.this, albums2);
                     search_albums.setAdapter(adapter);
 
@@ -515,7 +515,7 @@ public class MoreActivity extends AppCompatActivity {
 
                     }
 
-                    MainActivity.coupons2.addAll(albums2);
+                    MainActivity.loadedAlbums.addAll(albums2);
                     adapter = new AlbumsRecyclerAdapter(MoreActivity.this, albums2);
                     search_albums.setAdapter(adapter);
 
@@ -560,7 +560,7 @@ public class MoreActivity extends AppCompatActivity {
 
                     }
 
-                    MainActivity.coupons2.addAll(albums2);
+                    MainActivity.loadedAlbums.addAll(albums2);
                     adapter = new AlbumsRecyclerAdapter(MoreActivity.this, albums2);
                     search_albums.setAdapter(adapter);
 
@@ -592,7 +592,7 @@ public class MoreActivity extends AppCompatActivity {
             public void onResponse(Call<APIResponse> call, retrofit2.Response<APIResponse> response) {
                 try {
                     // This loader reads into a local list and leaves ReleaseAlbums and
-                    // MainActivity.coupons2 untouched.
+                    // MainActivity.loadedAlbums untouched.
                     ArrayList<MusicDao> albums = response.body().getAlbums();
                     albums2 = new ArrayList<>();
                     for (int i = 0; i < albums.size(); i++) {
@@ -1012,11 +1012,11 @@ public class MoreActivity extends AppCompatActivity {
         String imgurl;
         String conditions, name;
 
-        private ArrayList<MusicDao> coupons;//data source of the list adapter
+        private ArrayList<MusicDao> albums;//data source of the list adapter
         private Context context;
         //public constructor
-        public AlbumsRecyclerAdapter(final Context context, final ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public AlbumsRecyclerAdapter(final Context context, final ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1030,7 +1030,7 @@ public class MoreActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
 
@@ -1040,14 +1040,14 @@ public class MoreActivity extends AppCompatActivity {
                 // scrolling. The click handlers overwrite it from the song response before the
                 // player starts.
                 MainActivity.imageurl = imgurl;
-                holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                holder.albumname.setText("" + albums.get(position).getAlbum_name());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Util.setSharedPrefStringData(getApplicationContext(), "albumid", coupons.get(position).getAlbum_id());
+                        Util.setSharedPrefStringData(getApplicationContext(), "albumid", albums.get(position).getAlbum_id());
                         // The request uses getAlbumname, a different field from the getAlbum_name
                         // shown on the card and used by the search filter.
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                         MainActivity.currentPosition = holder.itemView.getId();
                     }
                 });
@@ -1064,17 +1064,17 @@ public class MoreActivity extends AppCompatActivity {
 
         }
 
-        public void filterList(ArrayList<MusicDao> filteredcoupons) {
+        public void filterList(ArrayList<MusicDao> filteredAlbums) {
             // Replaces the adapter's list with the given one. The caller keeps its own full list,
             // so later filters can widen the result again.
-            this.coupons = filteredcoupons;
+            this.albums = filteredAlbums;
             notifyDataSetChanged();
         }
 
         @Override
         public int getItemCount() {
 
-                return coupons.size();
+                return albums.size();
 
         }
 
@@ -1099,11 +1099,11 @@ public class MoreActivity extends AppCompatActivity {
         String imgurl;
         String conditions, name;
 
-        private ArrayList<MusicDao> coupons;//data source of the list adapter
+        private ArrayList<MusicDao> albums;//data source of the list adapter
         private Context context;
         //public constructor
-        public ArtistsRecyclerAdapter(final Context context, final ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public ArtistsRecyclerAdapter(final Context context, final ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1117,13 +1117,13 @@ public class MoreActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
                 MainActivity.imageurl = imgurl;
                 RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(getApplicationContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
-                holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                holder.albumname.setText("" + albums.get(position).getAlbum_name());
                 // Artist names are centred, unlike album cards, and artist images have no
                 // placeholder while loading.
                 holder.albumname.setGravity(Gravity.CENTER|Gravity.CENTER_HORIZONTAL);
@@ -1132,7 +1132,7 @@ public class MoreActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // Artist taps use the singer-songs request, keyed by the same getAlbumname
                         // field as album taps.
-                        ArtistsAlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        ArtistsAlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
                     }
                 });
@@ -1146,14 +1146,14 @@ public class MoreActivity extends AppCompatActivity {
 
         }
 
-        public void filterList(ArrayList<MusicDao> filteredcoupons) {
-            this.coupons = filteredcoupons;
+        public void filterList(ArrayList<MusicDao> filteredAlbums) {
+            this.albums = filteredAlbums;
             notifyDataSetChanged();
         }
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -1177,11 +1177,11 @@ public class MoreActivity extends AppCompatActivity {
         String imgurl;
         String conditions, name;
 
-        private ArrayList<MusicDao> coupons;//data source of the list adapter
+        private ArrayList<MusicDao> albums;//data source of the list adapter
         private Context context;
         //public constructor
-        public MoodsAlbumsRecyclerAdapter(final Context context, final ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public MoodsAlbumsRecyclerAdapter(final Context context, final ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1195,19 +1195,19 @@ public class MoreActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
 
                 System.out.println("image urlllllllllll :" + imgurl);
 
                 RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16)).placeholder(R.drawable.audio_album);
                 Glide.with(getApplicationContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
-                holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                holder.albumname.setText("" + albums.get(position).getAlbum_name());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Mood taps go through MoodsAlbumsnWithRetrofit, the only path that copies
                         // the song id into the queue.
-                        MoodsAlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        MoodsAlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
                     }
                 });
@@ -1221,14 +1221,14 @@ public class MoreActivity extends AppCompatActivity {
 
         }
 
-        public void filterList(ArrayList<MusicDao> filteredcoupons) {
-            this.coupons = filteredcoupons;
+        public void filterList(ArrayList<MusicDao> filteredAlbums) {
+            this.albums = filteredAlbums;
             notifyDataSetChanged();
         }
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {

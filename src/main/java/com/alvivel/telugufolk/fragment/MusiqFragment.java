@@ -295,7 +295,7 @@ public class MusiqFragment extends Fragment {
                     ReleaseAlbums=response.body().getAlbums();
 
 
-                    ArrayList<MusicDao> coupon=new ArrayList<>();
+                    ArrayList<MusicDao> albums=new ArrayList<>();
 
                     // Only five fields are copied into a new MusicDao. Anything else in the
                     // response objects is dropped, and server order is kept.
@@ -306,14 +306,14 @@ public class MusiqFragment extends Fragment {
                         musicDao.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
                         musicDao.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupon.add(musicDao);
+                        albums.add(musicDao);
 
                     }
-                    // coupons2 is only appended to here and is never cleared. Its order follows
+                    // loadedAlbums is only appended to here and is never cleared. Its order follows
                     // response arrival, not call order. Each new onCreateView appends all
                     // categories again.
-                    MainActivity.coupons2.addAll(coupon);
-                    ogguadapter= new OgguAlbumsRecyclerAdapter(context,coupon);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    ogguadapter= new OgguAlbumsRecyclerAdapter(context,albums);
                     ogguAlbums.setAdapter(ogguadapter);
 
                 }
@@ -352,7 +352,7 @@ public class MusiqFragment extends Fragment {
                     ReleaseAlbums=response.body().getAlbums();
 
 
-                    ArrayList<MusicDao> coupon=new ArrayList<>();
+                    ArrayList<MusicDao> albums=new ArrayList<>();
 
                     for(int i=0;i<ReleaseAlbums.size();i++){
                         MusicDao musicDao=new MusicDao();
@@ -361,11 +361,11 @@ public class MusiqFragment extends Fragment {
                         musicDao.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
                         musicDao.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupon.add(musicDao);
+                        albums.add(musicDao);
 
                     }
-                    MainActivity.coupons2.addAll(coupon);
-                    comedyadapter= new ComedyAlbumsRecyclerAdapter(context,coupon);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    comedyadapter= new ComedyAlbumsRecyclerAdapter(context,albums);
                     comedyAlbums.setAdapter(comedyadapter);
 
                 }
@@ -399,7 +399,7 @@ public class MusiqFragment extends Fragment {
                     ReleaseAlbums= new ArrayList<>();
                     ReleaseAlbums=response.body().getAlbums();
 
-                    ArrayList<MusicDao> coupon=new ArrayList<>();
+                    ArrayList<MusicDao> albums=new ArrayList<>();
 
                     for(int i=0;i<ReleaseAlbums.size();i++){
                         MusicDao musicDao=new MusicDao();
@@ -408,11 +408,11 @@ public class MusiqFragment extends Fragment {
                         musicDao.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
                         musicDao.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupon.add(musicDao);
+                        albums.add(musicDao);
 
                     }
-                    MainActivity.coupons2.addAll(coupon);
-                    djadapter= new DJAlbumsRecyclerAdapter(context,coupon);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    djadapter= new DJAlbumsRecyclerAdapter(context,albums);
                     djAlbums.setAdapter(djadapter);
 
                 }
@@ -448,7 +448,7 @@ public class MusiqFragment extends Fragment {
                     ReleaseAlbums= new ArrayList<>();
                     ReleaseAlbums=response.body().getAlbums();
 
-                    ArrayList<MusicDao> coupon=new ArrayList<>();
+                    ArrayList<MusicDao> albums=new ArrayList<>();
 
                     for(int i=0;i<ReleaseAlbums.size();i++){
                         MusicDao musicDao=new MusicDao();
@@ -457,11 +457,11 @@ public class MusiqFragment extends Fragment {
                         musicDao.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
                         musicDao.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupon.add(musicDao);
+                        albums.add(musicDao);
 
                     }
-                    MainActivity.coupons2.addAll(coupon);
-                    adapter= new AlbumsRecyclerAdapter(context,coupon);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    adapter= new AlbumsRecyclerAdapter(context,albums);
                     AllAlbumsRecyclerview.setAdapter(adapter);
 
                 }
@@ -496,7 +496,7 @@ public class MusiqFragment extends Fragment {
                     ReleaseAlbums= new ArrayList<>();
                     ReleaseAlbums=response.body().getAlbums();
 
-                    ArrayList<MusicDao> coupon=new ArrayList<>();
+                    ArrayList<MusicDao> albums=new ArrayList<>();
 
                     for(int i=0;i<ReleaseAlbums.size();i++){
                         MusicDao musicDao=new MusicDao();
@@ -505,11 +505,11 @@ public class MusiqFragment extends Fragment {
                         musicDao.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
                         musicDao.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupon.add(musicDao);
+                        albums.add(musicDao);
 
                     }
-                    MainActivity.coupons2.addAll(coupon);
-                    folkadapter= new FolkAlbumsRecyclerAdapter(context,coupon);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    folkadapter= new FolkAlbumsRecyclerAdapter(context,albums);
                     folkAlbums.setAdapter(folkadapter);
 
                 }
@@ -543,7 +543,7 @@ public class MusiqFragment extends Fragment {
                     ReleaseAlbums= new ArrayList<>();
                     ReleaseAlbums=response.body().getAlbums();
 
-                    ArrayList<MusicDao> coupon=new ArrayList<>();
+                    ArrayList<MusicDao> albums=new ArrayList<>();
 
                     for(int i=0;i<ReleaseAlbums.size();i++){
                         MusicDao musicDao=new MusicDao();
@@ -552,10 +552,10 @@ public class MusiqFragment extends Fragment {
                         musicDao.setAlbumname(ReleaseAlbums.get(i).getAlbumname());
                         musicDao.setAlbum_cover_photo(ReleaseAlbums.get(i).getAlbum_cover_photo());
                         musicDao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupon.add(musicDao);
+                        albums.add(musicDao);
 
                     }
-                    adapter= new AlbumsRecyclerAdapter(context,coupon);
+                    adapter= new AlbumsRecyclerAdapter(context,albums);
                     playlistsAlbumsRecyclerview.setAdapter(adapter);
 
                 }
@@ -591,7 +591,7 @@ public class MusiqFragment extends Fragment {
                     ArrayList<MusicDao> releaseAlbums= new ArrayList<>();
                     releaseAlbums=response.body().getAlbums();
 
-                    ArrayList<MusicDao> coupon=new ArrayList<>();
+                    ArrayList<MusicDao> albums=new ArrayList<>();
 
                     for(int i=0;i<releaseAlbums.size();i++){
                         MusicDao musicDao=new MusicDao();
@@ -600,11 +600,11 @@ public class MusiqFragment extends Fragment {
                         musicDao.setAlbumname(releaseAlbums.get(i).getAlbumname());
                         musicDao.setAlbum_cover_photo(releaseAlbums.get(i).getAlbum_cover_photo());
                         musicDao.setAlbumNameIntermediate(releaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupon.add(musicDao);
+                        albums.add(musicDao);
 
                     }
-                    MainActivity.coupons2.addAll(coupon);
-                    Topadapter= new TopAlbumsRecyclerAdapter(context,coupon);
+                    MainActivity.loadedAlbums.addAll(albums);
+                    Topadapter= new TopAlbumsRecyclerAdapter(context,albums);
                     // Top charts fill the recycler view named for playlists. The "topcharts" More
                     // link above opens the matching list.
                     playlistsAlbumsRecyclerview.setAdapter(Topadapter);
@@ -642,7 +642,7 @@ public class MusiqFragment extends Fragment {
                     ArrayList<MusicDao> releaseAlbums= new ArrayList<>();
                     releaseAlbums=response.body().getAlbums();
 
-                    ArrayList<MusicDao> coupon=new ArrayList<>();
+                    ArrayList<MusicDao> albums=new ArrayList<>();
 
                     for(int i=0;i<releaseAlbums.size();i++){
                         MusicDao musicDao=new MusicDao();
@@ -651,11 +651,11 @@ public class MusiqFragment extends Fragment {
                         musicDao.setAlbumname(releaseAlbums.get(i).getAlbumname());
                         musicDao.setAlbum_cover_photo(releaseAlbums.get(i).getAlbum_cover_photo());
                         musicDao.setAlbumNameIntermediate(releaseAlbums.get(i).getAlbumNameIntermediate());
-                        coupon.add(musicDao);
+                        albums.add(musicDao);
 
                     }
-                    MainActivity.coupons2.addAll(coupon);
-                    artistsAlbums.setAdapter(new ArtistsRecyclerAdapter(context,coupon));
+                    MainActivity.loadedAlbums.addAll(albums);
+                    artistsAlbums.setAdapter(new ArtistsRecyclerAdapter(context,albums));
 
                 }
                 catch (NullPointerException nullex)
@@ -977,14 +977,14 @@ public class MusiqFragment extends Fragment {
 
     //Top charts
     class TopAlbumsRecyclerAdapter extends RecyclerView.Adapter<TopAlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String imgurl;
         String name;
         String conditions;
 
-        public TopAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public TopAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1015,7 +1015,7 @@ public class MusiqFragment extends Fragment {
 
                 // imgurl is an adapter-wide field overwritten on every bind. It only holds the
                 // current row's value during this call.
-                imgurl=coupons.get(position).getAlbum_cover_photo();
+                imgurl=albums.get(position).getAlbum_cover_photo();
                 System.out.println("image urlllllllllll :"+imgurl);
 
                 // CenterCrop runs before RoundedCorners, so the corners are cut on the final
@@ -1027,21 +1027,21 @@ public class MusiqFragment extends Fragment {
 
                 // String concatenation turns a null album name into the text "null" instead of
                 // throwing.
-                holder.albumname.setText(""+(coupons.get(position).getAlbum_name()));
+                holder.albumname.setText(""+(albums.get(position).getAlbum_name()));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener(){
 
                     @Override
                     public void onClick(View view) {
                         Util.setSharedPrefStringData(getActivity(),
-                                "albumid", coupons.get(position).getAlbum_id());
+                                "albumid", albums.get(position).getAlbum_id());
 
                         Util.setSharedPrefStringData(getActivity(),
                                 "type", "top");
 
                         // position is the value captured at bind time, so the click acts on the
                         // item as it was when the row was bound.
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
 
 
@@ -1062,20 +1062,20 @@ public class MusiqFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 
     //Devotional albums
     class AlbumsRecyclerAdapter extends RecyclerView.Adapter<AlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String imgurl;
         String name;
         String conditions;
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1104,13 +1104,13 @@ public class MusiqFragment extends Fragment {
         public void onBindViewHolder(final AlbumsRecyclerAdapter.MyViewHolder holder, final int position) {
             try {
 
-                imgurl=coupons.get(position).getAlbum_cover_photo();
+                imgurl=albums.get(position).getAlbum_cover_photo();
                 System.out.println("image urlllllllllll :"+imgurl);
 
                 RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(MusiqFragment.this.getContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
 
-                holder.albumname.setText(""+(coupons.get(position).getAlbum_name()));
+                holder.albumname.setText(""+(albums.get(position).getAlbum_name()));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener(){
 
@@ -1118,12 +1118,12 @@ public class MusiqFragment extends Fragment {
                     public void onClick(View view) {
 
                         Util.setSharedPrefStringData(getActivity(),
-                                "albumid", coupons.get(position).getAlbum_id());
+                                "albumid", albums.get(position).getAlbum_id());
 
                         Util.setSharedPrefStringData(getActivity(),
                                 "type", "devotional");
 
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
 
 
@@ -1140,20 +1140,20 @@ public class MusiqFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 
     //Folk albums
     class FolkAlbumsRecyclerAdapter extends RecyclerView.Adapter<FolkAlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String imgurl;
         String name;
         String conditions;
 
-        public FolkAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public FolkAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1182,25 +1182,25 @@ public class MusiqFragment extends Fragment {
         public void onBindViewHolder(final FolkAlbumsRecyclerAdapter.MyViewHolder holder, final int position) {
             try {
 
-                imgurl=coupons.get(position).getAlbum_cover_photo();
+                imgurl=albums.get(position).getAlbum_cover_photo();
                 System.out.println("image urlllllllllll :"+imgurl);
 
                 RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(MusiqFragment.this.getContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
 
-                holder.albumname.setText(""+(coupons.get(position).getAlbum_name()));
+                holder.albumname.setText(""+(albums.get(position).getAlbum_name()));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener(){
 
                     @Override
                     public void onClick(View view) {
                         Util.setSharedPrefStringData(getActivity(),
-                                "albumid", coupons.get(position).getAlbum_id());
+                                "albumid", albums.get(position).getAlbum_id());
 
                         Util.setSharedPrefStringData(getActivity(),
                                 "type", "folk");
 
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
 
 
@@ -1217,20 +1217,20 @@ public class MusiqFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 
     //Artists album
     class ArtistsRecyclerAdapter extends RecyclerView.Adapter<ArtistsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String imgurl;
         String name;
         String conditions;
 
-        public ArtistsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public ArtistsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1260,13 +1260,13 @@ public class MusiqFragment extends Fragment {
         public void onBindViewHolder(final ArtistsRecyclerAdapter.MyViewHolder holder, final int position) {
             try {
 
-                imgurl=coupons.get(position).getAlbum_cover_photo();
+                imgurl=albums.get(position).getAlbum_cover_photo();
                 System.out.println("image urlllllllllll :"+imgurl);
 
                 RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(MusiqFragment.this.getContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
 
-                holder.albumname.setText(""+(coupons.get(position).getAlbum_name()));
+                holder.albumname.setText(""+(albums.get(position).getAlbum_name()));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener(){
 
@@ -1280,7 +1280,7 @@ public class MusiqFragment extends Fragment {
 
                         // The artist row sends its getAlbumname value to the singer endpoint, not
                         // the album endpoint.
-                        ArtistsAlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        ArtistsAlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
 
 
@@ -1297,20 +1297,20 @@ public class MusiqFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 
     //DJ albums
     class DJAlbumsRecyclerAdapter extends RecyclerView.Adapter<DJAlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String imgurl;
         String name;
         String conditions;
 
-        public DJAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public DJAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1339,24 +1339,24 @@ public class MusiqFragment extends Fragment {
         public void onBindViewHolder(final DJAlbumsRecyclerAdapter.MyViewHolder holder, final int position) {
             try {
 
-                imgurl=coupons.get(position).getAlbum_cover_photo();
+                imgurl=albums.get(position).getAlbum_cover_photo();
 
                 RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(MusiqFragment.this.getContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
 
-                holder.albumname.setText(""+(coupons.get(position).getAlbum_name()));
+                holder.albumname.setText(""+(albums.get(position).getAlbum_name()));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener(){
 
                     @Override
                     public void onClick(View view) {
                         Util.setSharedPrefStringData(getActivity(),
-                                "albumid", coupons.get(position).getAlbum_id());
+                                "albumid", albums.get(position).getAlbum_id());
 
                         Util.setSharedPrefStringData(getActivity(),
                                 "type", "dj");
 
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
 
 
@@ -1373,20 +1373,20 @@ public class MusiqFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 
     //Comedy albums
     class ComedyAlbumsRecyclerAdapter extends RecyclerView.Adapter<ComedyAlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String imgurl;
         String name;
         String conditions;
 
-        public ComedyAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public ComedyAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1415,12 +1415,12 @@ public class MusiqFragment extends Fragment {
         public void onBindViewHolder(final ComedyAlbumsRecyclerAdapter.MyViewHolder holder, final int position) {
             try {
 
-                imgurl=coupons.get(position).getAlbum_cover_photo();
+                imgurl=albums.get(position).getAlbum_cover_photo();
 
                 RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(MusiqFragment.this.getContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
 
-                holder.albumname.setText(""+(coupons.get(position).getAlbum_name()));
+                holder.albumname.setText(""+(albums.get(position).getAlbum_name()));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener(){
 
@@ -1428,12 +1428,12 @@ public class MusiqFragment extends Fragment {
                     public void onClick(View view) {
 
                         Util.setSharedPrefStringData(getActivity(),
-                                "albumid", coupons.get(position).getAlbum_id());
+                                "albumid", albums.get(position).getAlbum_id());
 
                         Util.setSharedPrefStringData(getActivity(),
                                 "type", "comedy");
 
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
 
 
@@ -1450,20 +1450,20 @@ public class MusiqFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 
     //Oggu albums
     class OgguAlbumsRecyclerAdapter extends RecyclerView.Adapter<OgguAlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         private Context context;
         String imgurl;
         String name;
         String conditions;
 
-        public OgguAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public OgguAlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -1491,12 +1491,12 @@ public class MusiqFragment extends Fragment {
         public void onBindViewHolder(final OgguAlbumsRecyclerAdapter.MyViewHolder holder, final int position) {
             try {
 
-                imgurl=coupons.get(position).getAlbum_cover_photo();
+                imgurl=albums.get(position).getAlbum_cover_photo();
 
                 RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(16));
                 Glide.with(MusiqFragment.this.getContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
 
-                holder.albumname.setText(""+(coupons.get(position).getAlbum_name()));
+                holder.albumname.setText(""+(albums.get(position).getAlbum_name()));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener(){
 
@@ -1504,12 +1504,12 @@ public class MusiqFragment extends Fragment {
                     public void onClick(View view) {
 
                         Util.setSharedPrefStringData(getActivity(),
-                                "albumid", coupons.get(position).getAlbum_id());
+                                "albumid", albums.get(position).getAlbum_id());
 
                         Util.setSharedPrefStringData(getActivity(),
                                 "type", "oggu");
 
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
 
 
 
@@ -1526,7 +1526,7 @@ public class MusiqFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 

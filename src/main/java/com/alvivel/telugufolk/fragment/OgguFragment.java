@@ -116,9 +116,9 @@ public class OgguFragment extends Fragment {
                         dao.setAlbumNameIntermediate(ReleaseAlbums.get(i).getAlbumNameIntermediate());
                         albums.add(dao);
                     }
-                    // Each successful load appends to the shared MainActivity.coupons2 list
+                    // Each successful load appends to the shared MainActivity.loadedAlbums list
                     // without clearing it first.
-                    MainActivity.coupons2.addAll(albums);
+                    MainActivity.loadedAlbums.addAll(albums);
                     adapter = new AlbumsRecyclerAdapter(context, albums);
                     ogguAlbums.setAdapter(adapter);
                 } catch (NullPointerException e) {
@@ -182,12 +182,12 @@ public class OgguFragment extends Fragment {
      * AlbumsnWithRetrofit.
      */
     class AlbumsRecyclerAdapter extends RecyclerView.Adapter<AlbumsRecyclerAdapter.MyViewHolder> {
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         String imgurl, name, conditions;
         private Context context;
 
         public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
-            this.coupons = albums;
+            this.albums = albums;
             this.context = context;
         }
 
@@ -216,7 +216,7 @@ public class OgguFragment extends Fragment {
 
             try {
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
                 System.out.println("image urlllllllllll :" + imgurl);
                 // CenterCrop runs before RoundedCorners, so the 16-pixel radius is applied to the
                 // already-cropped bitmap.
@@ -224,15 +224,15 @@ public class OgguFragment extends Fragment {
                 Glide.with(getContext()).load(imgurl).apply(requestOptions).into(holder.albumimage);
                 // String concatenation turns a null name into the text "null" rather than
                 // throwing.
-                holder.albumname.setText("" + coupons.get(position).getAlbum_name());
+                holder.albumname.setText("" + albums.get(position).getAlbum_name());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(),"type","oggu");
-                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(),"albumid",coupons.get(position).getAlbum_id());
+                        com.alvivel.telugufolk.utility.Util.setSharedPrefStringData(getActivity(),"albumid",albums.get(position).getAlbum_id());
                         // The songs request is keyed by getAlbumname(), not by the displayed
                         // getAlbum_name().
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                         // Reads the view id set at the end of onBindViewHolder, i.e. the position
                         // at bind time.
                         MainActivity.currentPosition = holder.itemView.getId();
@@ -247,7 +247,7 @@ public class OgguFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return coupons.size();
+            return albums.size();
         }
     }
 

@@ -250,12 +250,12 @@ public class SearchFragment extends AppCompatActivity {
 
         String imgurl;
         String name;
-        private ArrayList<MusicDao> coupons;
+        private ArrayList<MusicDao> albums;
         String conditions;
         private Context context;
 
-        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> coupons) {
-            this.coupons = coupons;
+        public AlbumsRecyclerAdapter(Context context, ArrayList<MusicDao> albums) {
+            this.albums = albums;
             this.context = context;
         }
 
@@ -271,7 +271,7 @@ public class SearchFragment extends AppCompatActivity {
         public void onBindViewHolder(MyViewHolder holder, int position) {
             try{
 
-                imgurl = coupons.get(position).getAlbum_cover_photo();
+                imgurl = albums.get(position).getAlbum_cover_photo();
                 System.out.println("image urlllllllllll :" + imgurl);
 
                 // CenterCrop runs first, so the 16-pixel corner rounding is applied to the already
@@ -284,9 +284,9 @@ public class SearchFragment extends AppCompatActivity {
                         .apply(options)
                         .into(holder.albumimage);
 
-                holder.albumname.setText(""+coupons.get(position).getAlbum_name());
+                holder.albumname.setText(""+albums.get(position).getAlbum_name());
 
-                // The listener keeps the position from bind time and reads coupons at that index
+                // The listener keeps the position from bind time and reads albums at that index
                 // when clicked.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -295,9 +295,9 @@ public class SearchFragment extends AppCompatActivity {
                         // Both preferences are written before the songs request starts, so they
                         // are set even if that request fails.
                         Util.setSharedPrefStringData(getApplicationContext(), "type", "search");
-                        Util.setSharedPrefStringData(getApplicationContext(), "albumid", coupons.get(position).getAlbum_id());
+                        Util.setSharedPrefStringData(getApplicationContext(), "albumid", albums.get(position).getAlbum_id());
 
-                        AlbumsnWithRetrofit(coupons.get(position).getAlbumname());
+                        AlbumsnWithRetrofit(albums.get(position).getAlbumname());
                     }
                 });
 
@@ -310,14 +310,14 @@ public class SearchFragment extends AppCompatActivity {
         }
 
         public void filterList(ArrayList<MusicDao> filteredList) {
-            coupons = filteredList;
+            albums = filteredList;
             notifyDataSetChanged();
         }
 
         @Override
         public int getItemCount() {
 
-            return coupons.size();
+            return albums.size();
         }
     }
 

@@ -141,7 +141,7 @@ public class AudioPlayerServiceTest {
     public void atTheEndOfTheQueueTheNextAlbumOfThePlayerScreensRowPlays() {
         TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
         PlaylerActivity player = Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup().get();
-        Waits.until("the more albums row", () -> MainActivity.coupons2.size() == 3);
+        Waits.until("the more albums row", () -> MainActivity.loadedAlbums.size() == 3);
         deliverStart(AudioPlayerService.class, service);
 
         deliverStart(AudioPlayerService.class, service);

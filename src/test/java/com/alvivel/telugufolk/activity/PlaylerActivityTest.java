@@ -90,7 +90,7 @@ public class PlaylerActivityTest {
     public void theServiceCallbackWaitsForTheMoreRowAndLeavingUnbinds() {
         TeluguFolkHomeActivity home = Robolectric.buildActivity(TeluguFolkHomeActivity.class).setup().get();
         ActivityController<PlaylerActivity> player = Robolectric.buildActivity(PlaylerActivity.class, tapHomeAlbum(home, 0)).setup();
-        MainActivity.coupons2.clear(); // the more albums row not loaded yet, or its request failed
+        MainActivity.loadedAlbums.clear(); // the more albums row not loaded yet, or its request failed
         player.get().playFirstAlbum();
         int unbound = shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size();
         player.pause().stop();

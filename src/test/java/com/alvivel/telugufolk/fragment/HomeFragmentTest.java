@@ -38,7 +38,7 @@ public class HomeFragmentTest {
     public void setUp() {
         BackendStub.start();
         AppConstant.menuTabList.clear();
-        MainActivity.coupons2 = null;
+        MainActivity.loadedAlbums = null;
     }
 
     @Test

@@ -40,7 +40,7 @@ public class MoreActivityTest {
     @Before
     public void setUp() {
         BackendStub.start();
-        MainActivity.coupons2 = new ArrayList<>();
+        MainActivity.loadedAlbums = new ArrayList<>();
         TeluguFolkHomeActivity.Festivals = "Holi";
     }
 

@@ -84,7 +84,7 @@ public class DrawerTest {
         Util.setSharedPrefStringData(RuntimeEnvironment.getApplication(), "userid", "");
         Util.name = null;
         // Albums that an earlier test listed would follow the last local song when it ends.
-        MainActivity.coupons2 = new ArrayList<>();
+        MainActivity.loadedAlbums = new ArrayList<>();
     }
 
     private static TeluguFolkHomeActivity clickDrawer(ActivityController<TeluguFolkHomeActivity> home, String title) {

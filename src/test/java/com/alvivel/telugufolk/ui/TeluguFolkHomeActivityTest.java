@@ -64,7 +64,7 @@ public class TeluguFolkHomeActivityTest {
         AppConstant.searchList.clear();
         Util.isSearchCount = 0;
         Util.isAlbumClick = false;
-        MainActivity.coupons2 = null;
+        MainActivity.loadedAlbums = null;
     }
 
     @Test
