@@ -125,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Posts on the channel named by default_notification_channel_id and opens HomeActivity with
+     * Posts on the channel named by default_notification_channel_id and opens TeluguFolkHomeActivity with
      * only songId.
      */
     private  void sendChannelNotification(String songId,String msg, Bitmap bitmap,String anotherActivity) {

@@ -120,7 +120,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
         context = this;
         isAdPlaying=false;
         player = new SimpleExoPlayer.Builder(context).build();
-        // SongService, the player's older name, acts on this same player.
+        // SongService and the screens that read SongService.exoPlayer act on this same player.
         SongService.exoPlayer = player;
         mediaSession = new MediaSessionCompat(context, Constants.MEDIA_SESSION_TAG);
         mediaSession.setActive(true);
@@ -178,8 +178,8 @@ public class AudioPlayerService extends Service implements Player.EventListener,
             // With an empty queue the player is left alone, so a restart without new songs keeps
             // the current playback.
             if(reqAlbumSongs3.size()!=0){
-                // The player list (songInfoContainerList, the queue's older name) shows the same
-                // songs, with SONG_NUMBER as the window index.
+                // The player list (AppConstant.songInfoContainerList) shows the same songs, with
+                // SONG_NUMBER as the window index.
                 AppConstant.songInfoContainerList.clear();
                 AppConstant.SONG_NUMBER = 0;
 
@@ -322,7 +322,7 @@ public class AudioPlayerService extends Service implements Player.EventListener,
             public PendingIntent createCurrentContentIntent(Player player) {
 
                 Intent intent = new Intent(AudioPlayerService.this, TeluguFolkHomeActivity.class);
-                // Tapping the notification opens HomeActivity.
+                // Tapping the notification opens TeluguFolkHomeActivity.
                 PendingIntent pendingIntent = PendingIntent.getActivity(AudioPlayerService.this, 0, intent, 0);
                 try {
                     // Side effect: the song list is refreshed each time the notification content

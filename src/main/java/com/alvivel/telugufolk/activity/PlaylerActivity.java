@@ -201,7 +201,7 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
         }else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("artists")) {
             GetArtists();
         }else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("festivals")) {
-            // The festival query is whatever HomeActivity.Festivals holds when this activity is
+            // The festival query is whatever TeluguFolkHomeActivity.Festivals holds when this activity is
             // created.
             GetFestivalAlbums(TeluguFolkHomeActivity.Festivals);
         }

@@ -46,7 +46,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Grid of albums for the festival held in HomeActivity.Festivals. Tapping an album loads its
+ * Grid of albums for the festival held in TeluguFolkHomeActivity.Festivals. Tapping an album loads its
  * songs, starts the audio service and opens the player.
  */
 public class FestivalFragment extends Fragment {

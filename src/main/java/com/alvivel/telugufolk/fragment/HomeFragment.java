@@ -2301,7 +2301,7 @@ public class HomeFragment extends Fragment {
                     // A NullPointerException here, e.g. when getActivity() returns null after
                     // detach, is caught so the post does not crash.
                     Intent serviceIntent = new Intent(getActivity(), AudioPlayerService.class);
-                    // HomeActivity.connection is a shared static connection. BIND_AUTO_CREATE
+                    // TeluguFolkHomeActivity.connection is a shared static connection. BIND_AUTO_CREATE
                     // creates the service if it is not already running.
                     getActivity().bindService(serviceIntent, TeluguFolkHomeActivity.connection, Context.BIND_AUTO_CREATE);
                     // ExoPlayer's helper calls startForegroundService on API 26 and above and

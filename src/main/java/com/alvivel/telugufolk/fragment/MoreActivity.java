@@ -273,7 +273,7 @@ public class MoreActivity extends AppCompatActivity {
             moreTitle.setText("Folk");
             Util.setSharedPrefStringData(getApplicationContext(), "type", "folk");
         } else if (Strintent.equalsIgnoreCase("festivals")) {
-            // The festival name from HomeActivity is both the request parameter and the screen
+            // The festival name from TeluguFolkHomeActivity is both the request parameter and the screen
             // title.
             GetFestivalAlbums(TeluguFolkHomeActivity.Festivals);
             moreTitle.setText(TeluguFolkHomeActivity.Festivals);
@@ -1415,7 +1415,7 @@ public class MoreActivity extends AppCompatActivity {
 
 
         } else {
-            // The local branch hides HomeActivity's bottom layout and always shows the play icon,
+            // The local branch hides TeluguFolkHomeActivity's bottom layout and always shows the play icon,
             // whatever the player state.
             TeluguFolkHomeActivity.bottomPlayerLayout.setVisibility(View.GONE);
 
