@@ -249,83 +249,83 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
             public void onClick(View v) {
 
                 if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("mood")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","moods");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","moods");
+                    startActivity(moreIntent);
                     finish();
                 } else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("new")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","newrelease");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","newrelease");
+                    startActivity(moreIntent);
                     finish();
                 }else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("trending")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","trending");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","trending");
+                    startActivity(moreIntent);
                     finish();
                 }else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("top")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","topcharts");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","topcharts");
+                    startActivity(moreIntent);
                     finish();
                 }else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("all")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","allalbums");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","allalbums");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("artists")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","artists");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","artists");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("festivals")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","festivals");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","festivals");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("dj")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","dj");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","dj");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("oggu")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","oggu");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","oggu");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("comedy")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","comedy");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","comedy");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("bhakti")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","bhakti");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","bhakti");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("devotional")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","devotional");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","devotional");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("folk")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","folk");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","folk");
+                    startActivity(moreIntent);
                     finish();
                 }
                 else if (Util.getSharedPrefStringData(getApplicationContext(), "type").equalsIgnoreCase("slider")) {
-                    Intent notifyIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                    notifyIntent.putExtra("more","slider");
-                    startActivity(notifyIntent);
+                    Intent moreIntent = new Intent(getApplicationContext(), MoreActivity.class);
+                    moreIntent.putExtra("more","slider");
+                    startActivity(moreIntent);
                     finish();
                 }
             }
@@ -790,18 +790,18 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
             public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
                 try {
 
-                    ArrayList<MusicDao> newreleasealbums = new ArrayList<MusicDao>();
-                    newreleasealbums = response.body().getAlbums();
+                    ArrayList<MusicDao> responseAlbums = new ArrayList<MusicDao>();
+                    responseAlbums = response.body().getAlbums();
                     ArrayList<MusicDao> albums = new ArrayList<>();
 
-                    for (int i = 0; i < newreleasealbums.size(); i++) {
+                    for (int i = 0; i < responseAlbums.size(); i++) {
                         final MusicDao album = new MusicDao();
 
-                        album.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
-                        album.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
-                        album.setAlbumname(newreleasealbums.get(i).getAlbumname());
-                        album.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
-                        album.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
+                        album.setAlbum_name(responseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(responseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(responseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(responseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(responseAlbums.get(i).getAlbumNameIntermediate());
                         albums.add(album);
                     }
                     MainActivity.loadedAlbums.addAll(albums);
@@ -877,18 +877,18 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
             public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
                 try {
 
-                    ArrayList<MusicDao> newreleasealbums = new ArrayList<MusicDao>();
-                    newreleasealbums = response.body().getAlbums();
+                    ArrayList<MusicDao> responseAlbums = new ArrayList<MusicDao>();
+                    responseAlbums = response.body().getAlbums();
                     ArrayList<MusicDao> albums = new ArrayList<>();
 
-                    for (int i = 0; i < newreleasealbums.size(); i++) {
+                    for (int i = 0; i < responseAlbums.size(); i++) {
                         final MusicDao album = new MusicDao();
 
-                        album.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
-                        album.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
-                        album.setAlbumname(newreleasealbums.get(i).getAlbumname());
-                        album.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
-                        album.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
+                        album.setAlbum_name(responseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(responseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(responseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(responseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(responseAlbums.get(i).getAlbumNameIntermediate());
                         albums.add(album);
                     }
                     MainActivity.loadedAlbums.addAll(albums);
@@ -920,18 +920,18 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
             public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
                 try {
 
-                    ArrayList<MusicDao> newreleasealbums = new ArrayList<MusicDao>();
-                    newreleasealbums = response.body().getAlbums();
+                    ArrayList<MusicDao> responseAlbums = new ArrayList<MusicDao>();
+                    responseAlbums = response.body().getAlbums();
                     ArrayList<MusicDao> albums = new ArrayList<>();
 
-                    for (int i = 0; i < newreleasealbums.size(); i++) {
+                    for (int i = 0; i < responseAlbums.size(); i++) {
                         final MusicDao album = new MusicDao();
 
-                        album.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
-                        album.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
-                        album.setAlbumname(newreleasealbums.get(i).getAlbumname());
-                        album.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
-                        album.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
+                        album.setAlbum_name(responseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(responseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(responseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(responseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(responseAlbums.get(i).getAlbumNameIntermediate());
                         albums.add(album);
                     }
                     MainActivity.loadedAlbums.addAll(albums);
@@ -989,18 +989,18 @@ public class PlaylerActivity extends AppCompatActivity implements TimeBar, View.
             public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
                 try {
 
-                    ArrayList<MusicDao> newreleasealbums = new ArrayList<MusicDao>();
-                    newreleasealbums = response.body().getAlbums();
+                    ArrayList<MusicDao> responseAlbums = new ArrayList<MusicDao>();
+                    responseAlbums = response.body().getAlbums();
                     ArrayList<MusicDao> albums = new ArrayList<>();
 
-                    for (int i = 0; i < newreleasealbums.size(); i++) {
+                    for (int i = 0; i < responseAlbums.size(); i++) {
                         final MusicDao album = new MusicDao();
 
-                        album.setAlbum_name(newreleasealbums.get(i).getAlbum_name());
-                        album.setAlbum_id(newreleasealbums.get(i).getAlbum_id());
-                        album.setAlbumname(newreleasealbums.get(i).getAlbumname());
-                        album.setAlbum_cover_photo(newreleasealbums.get(i).getAlbum_cover_photo());
-                        album.setAlbumNameIntermediate(newreleasealbums.get(i).getAlbumNameIntermediate());
+                        album.setAlbum_name(responseAlbums.get(i).getAlbum_name());
+                        album.setAlbum_id(responseAlbums.get(i).getAlbum_id());
+                        album.setAlbumname(responseAlbums.get(i).getAlbumname());
+                        album.setAlbum_cover_photo(responseAlbums.get(i).getAlbum_cover_photo());
+                        album.setAlbumNameIntermediate(responseAlbums.get(i).getAlbumNameIntermediate());
                         albums.add(album);
                     }
                     MainActivity.loadedAlbums.addAll(albums);

@@ -142,13 +142,13 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     // On 1 both fields are cleared. On 0 the server message is shown and the text
                     // is kept for a retry. Any other code changes nothing on screen.
                     if (status_code == 1) {
-                        String answersJson = response.body().getMessage();
-                        Toast.makeText(getActivity(), "" + answersJson, Toast.LENGTH_SHORT).show();
+                        String serverMessage = response.body().getMessage();
+                        Toast.makeText(getActivity(), "" + serverMessage, Toast.LENGTH_SHORT).show();
                         messageEditText.setText("");
                         feedbackEmailIdEditText.setText("");
                     } else if (status_code == 0) {
-                        String answersJson = response.body().getMessage();
-                        Toast.makeText(getActivity(), "" + answersJson, Toast.LENGTH_SHORT).show();
+                        String serverMessage = response.body().getMessage();
+                        Toast.makeText(getActivity(), "" + serverMessage, Toast.LENGTH_SHORT).show();
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
