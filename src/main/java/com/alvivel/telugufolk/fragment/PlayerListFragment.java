@@ -189,14 +189,12 @@ public class PlayerListFragment extends Fragment implements SeekBar.OnSeekBarCha
             @Override
             public void transformPage(View view, float position) {
                 int pageWidth = playerViewPager.getMeasuredWidth() - playerViewPager.getPaddingLeft() - playerViewPager.getPaddingRight();
-                int screenHeight = playerViewPager.getHeight();
                 int paddingLeft = playerViewPager.getPaddingLeft();
 
                 // Page offset from the padded content start, in page widths. Example: paddingLeft
                 // 250, scrollX 1000, view left 1250 gives 0. Pages within [-1, 1] are drawn fully;
                 // farther pages are dimmed to 0.3 and squeezed to 70% height.
                 float transformPos = (float) (view.getLeft() - (playerViewPager.getScrollX() + paddingLeft)) / pageWidth;
-                int min_scale_y = screenHeight / 10;
 
                 if (transformPos < -1) {
                     view.setAlpha(0.3f);
@@ -299,7 +297,6 @@ public class PlayerListFragment extends Fragment implements SeekBar.OnSeekBarCha
         displaymetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         width = displaymetrics.widthPixels;
-        int height = displaymetrics.widthPixels;
 
         seekBar = (SeekBar) view.findViewById(R.id.playerSeekbar);
         seekBar.setMax(0);
